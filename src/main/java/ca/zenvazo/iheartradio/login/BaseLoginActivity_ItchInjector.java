@@ -1,0 +1,24 @@
+package ca.zenvazo.iheartradio.login;
+
+import ca.zenvazo.iheartradio.BaseActivity;
+import ca.zenvazo.iheartradio.controller.AccountController;
+
+import com.dralanor.itch.core.ItchInjector;
+import com.dralanor.itch.core.ItchScope;
+import com.dralanor.itch.core.qualifier.ItchQualifierValues;
+import com.dralanor.scratch.core.storage.SCRATCHKeyValueStorage;
+
+public final class BaseLoginActivity_ItchInjector extends ItchInjector<BaseLoginActivity> {
+    public BaseLoginActivity_ItchInjector(ItchScope itchScope) {
+        super(itchScope);
+    }
+
+    @Override
+    public void inject(BaseLoginActivity object) {
+        object.accountController = itchScope.get(AccountController.class, ItchQualifierValues.empty());
+        object.keyValueStorage = itchScope.get(SCRATCHKeyValueStorage.class, ItchQualifierValues.empty());
+        // Fields declared here are set first, then the BaseActivity injector fills the inherited
+        // ones.
+        itchScope.getInjector(BaseActivity.class).inject(object);
+    }
+}

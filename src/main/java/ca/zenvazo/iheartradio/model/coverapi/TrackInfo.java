@@ -1,0 +1,12 @@
+package ca.zenvazo.iheartradio.model.coverapi;
+
+import com.dralanor.scratch.model.SCRATCHModel;
+
+/**
+ * Read-only view of a track; album() may be null.
+ */
+@SCRATCHModel
+@SuppressWarnings("unused")
+public interface TrackInfo {
+    AlbumInfo album();
+}

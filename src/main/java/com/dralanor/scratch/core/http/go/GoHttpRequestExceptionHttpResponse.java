@@ -1,0 +1,42 @@
+package com.dralanor.scratch.core.http.go;
+
+import com.dralanor.scratch.core.http.SCRATCHHttpError;
+import com.dralanor.scratch.core.json.SCRATCHJsonRootNode;
+import com.dralanor.scratch.core.json.minimal.MinimalJsonRootNode;
+
+/**
+ * Wraps a GoHTTP request exception or an interruption as an error with a fixed code of 500 and an
+ * empty body.
+ */
+public class GoHttpRequestExceptionHttpResponse implements SCRATCHHttpError {
+
+    private final Throwable error;
+
+    public GoHttpRequestExceptionHttpResponse(Throwable e) {
+        this.error = e;
+
+    }
+
+    @Override
+    public int getHttpCode() {
+        return 500;
+    }
+
+    @Override
+    public String getMessage() {
+        // The throwable's message is inserted as is, so a null message yields the text "null".
+        return "[{code:1000 ,message:\"" + error.getMessage() + "\"}]";
+    }
+
+    @Override
+    public String getBody() {
+        return "";
+    }
+
+    @Override
+    public SCRATCHJsonRootNode getJsonBody() {
+        return new MinimalJsonRootNode(getBody());
+    }
+
+
+}
