@@ -29,7 +29,7 @@ public class SCRATCHSequentialOperation<T> extends SCRATCHBaseOperation<T> {
         this.chainedContinuationList = new ArrayList<>();
         // The chain starts from a success with a null value. The first continuation gets that as
         // its input, and an empty chain finishes with a null success.
-        this.lastResult = new SCRATCHOperationResultResponse<>(null);
+        this.lastResult = new SCRATCHOperationResultResponse<>((Object) null);
         this.cancelableManager = new SCRATCHSubscriptionManager();
     }
 
@@ -314,7 +314,7 @@ public class SCRATCHSequentialOperation<T> extends SCRATCHBaseOperation<T> {
             } else {
                 // Without errors the continuation is skipped and a null success is passed on, so
                 // the previous success value is dropped.
-                SCRATCHOperationResultResponse<TOutput> operationResult = new SCRATCHOperationResultResponse<>(null);
+                SCRATCHOperationResultResponse<TOutput> operationResult = new SCRATCHOperationResultResponse<>((TOutput) null);
                 resultDispatcher.dispatchResult(operationResult);
             }
 

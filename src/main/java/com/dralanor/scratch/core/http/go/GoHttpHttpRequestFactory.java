@@ -82,6 +82,11 @@ public class GoHttpHttpRequestFactory implements SCRATCHHttpRequestFactory {
      * Only requests created after this call use the new base URL, because each request builds its
      * URL in its constructor.
      */
+    @Override
+    public SCRATCHHttpRequest createNewPatchRequest(String path, Map<String, Object> parameters, Map<String, String> headers, SCRATCHHttpRequestBody requestBody, int timeoutInSeconds, SCRATCHAbstractHttpOperation.CachePolicy cachePolicy) {
+        throw new RuntimeException("GoHttpHttpRequestFactory.createNewPatchRequest() not implemented");
+    }
+
     public void setBaseUrl(String baseUrl) {
         this.baseURL = baseUrl;
     }

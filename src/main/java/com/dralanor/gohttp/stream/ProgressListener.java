@@ -1,0 +1,5 @@
+package com.dralanor.gohttp.stream;
+
+public interface ProgressListener {
+    void onProgress(int progress);
+}

@@ -1,0 +1,5 @@
+package com.dralanor.gokillswitch;
+
+public enum KillswitchButtonType {
+    CANCEL, URL
+}

@@ -1,0 +1,5 @@
+package com.dralanor.gokillswitch.internal;
+
+public interface Provider<T> {
+    T get();
+}

@@ -1,0 +1,5 @@
+package com.dralanor.scratch.core.crypto;
+
+public interface SCRATCHHmacUtils {
+    byte[] sign(String key, String value, SCRATCHHmacUtilsType hmacUtilType);
+}

@@ -1,0 +1,94 @@
+package com.dralanor.scratch.core.event;
+
+import com.dralanor.scratch.core.operation.SCRATCHDispatchQueue;
+
+/**
+ * A source of events that callbacks subscribe to.
+ */
+public abstract class SCRATCHObservable<T> {
+
+    public abstract Token subscribe(Callback<T> callback);
+
+    public abstract Token subscribe(Callback<T> callback, SCRATCHDispatchQueue dispatchQueue);
+
+    public abstract Token subscribeOnce(Callback<T> callback);
+
+    public abstract Token subscribeOnce(Callback<T> callback, SCRATCHDispatchQueue dispatchQueue);
+
+    public abstract Token subscribeWeak(Callback<T> callback);
+
+    public abstract Token subscribeWeak(Callback<T> callback, SCRATCHDispatchQueue dispatchQueue);
+
+    public abstract void cleanup();
+
+    /**
+     * An observable of this one's values passed through the function; each subscription to it
+     * subscribes to this one.
+     */
+    public <R> SCRATCHObservable<R> map(SCRATCHFunction<T, R> function) {
+        return new MappedObservable<>(this, function);
+    }
+
+    public interface Callback<T> {
+        void onEvent(Token subscriptionToken, T eventData);
+    }
+
+    public interface Token extends SCRATCHCancelable {
+        boolean isCancelled();
+
+        void unsubscribe();
+    }
+
+    private static class MappedObservable<S, R> extends SCRATCHObservable<R> {
+        private final SCRATCHObservable<S> source;
+        private final SCRATCHFunction<S, R> function;
+
+        MappedObservable(SCRATCHObservable<S> source, SCRATCHFunction<S, R> function) {
+            this.source = source;
+            this.function = function;
+        }
+
+        private Callback<S> mapping(final Callback<R> callback) {
+            return new Callback<S>() {
+                @Override
+                public void onEvent(Token subscriptionToken, S eventData) {
+                    callback.onEvent(subscriptionToken, function.apply(eventData));
+                }
+            };
+        }
+
+        @Override
+        public Token subscribe(Callback<R> callback) {
+            return source.subscribe(mapping(callback));
+        }
+
+        @Override
+        public Token subscribe(Callback<R> callback, SCRATCHDispatchQueue dispatchQueue) {
+            return source.subscribe(mapping(callback), dispatchQueue);
+        }
+
+        @Override
+        public Token subscribeOnce(Callback<R> callback) {
+            return source.subscribeOnce(mapping(callback));
+        }
+
+        @Override
+        public Token subscribeOnce(Callback<R> callback, SCRATCHDispatchQueue dispatchQueue) {
+            return source.subscribeOnce(mapping(callback), dispatchQueue);
+        }
+
+        @Override
+        public Token subscribeWeak(Callback<R> callback) {
+            return source.subscribeWeak(mapping(callback));
+        }
+
+        @Override
+        public Token subscribeWeak(Callback<R> callback, SCRATCHDispatchQueue dispatchQueue) {
+            return source.subscribeWeak(mapping(callback), dispatchQueue);
+        }
+
+        @Override
+        public void cleanup() {
+        }
+    }
+}

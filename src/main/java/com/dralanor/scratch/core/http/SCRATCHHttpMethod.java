@@ -1,0 +1,5 @@
+package com.dralanor.scratch.core.http;
+
+public enum SCRATCHHttpMethod {
+    GET, POST, PUT, DELETE, PATCH
+}

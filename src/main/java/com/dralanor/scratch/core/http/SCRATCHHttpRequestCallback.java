@@ -1,0 +1,7 @@
+package com.dralanor.scratch.core.http;
+
+public interface SCRATCHHttpRequestCallback {
+    void didReceiveResponse(SCRATCHHttpResponse httpResponse);
+
+    void didReceiveError(SCRATCHHttpError error);
+}

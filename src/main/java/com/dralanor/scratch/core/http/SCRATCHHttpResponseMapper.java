@@ -1,0 +1,5 @@
+package com.dralanor.scratch.core.http;
+
+public interface SCRATCHHttpResponseMapper<T> {
+    T mapObject(SCRATCHHttpResponse httpResponse);
+}

@@ -1,0 +1,10 @@
+package com.dralanor.scratch.core.json;
+
+/**
+ * Makes new writable JSON objects and arrays.
+ */
+public interface SCRATCHJsonFactory {
+    SCRATCHMutableJsonNode newMutableJsonNode();
+
+    SCRATCHMutableJsonArray newMutableJsonArray();
+}

@@ -1,0 +1,5 @@
+package com.dralanor.scratch.core.logging;
+
+public enum SCRATCHLogLevel {
+    VERBOSE, DEBUG, INFO, WARN, ERROR
+}

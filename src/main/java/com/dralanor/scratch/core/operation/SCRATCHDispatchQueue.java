@@ -1,0 +1,7 @@
+package com.dralanor.scratch.core.operation;
+
+/**
+ * Where results and events are delivered.
+ */
+public interface SCRATCHDispatchQueue extends SCRATCHExecutionQueue {
+}

@@ -1,0 +1,8 @@
+package com.dralanor.scratch.core.operation;
+
+/**
+ * Runs queue tasks.
+ */
+public interface SCRATCHExecutionQueue {
+    void add(SCRATCHQueueTask queueTask);
+}

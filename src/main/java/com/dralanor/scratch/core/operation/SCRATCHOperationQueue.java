@@ -1,0 +1,7 @@
+package com.dralanor.scratch.core.operation;
+
+/**
+ * Where operations run.
+ */
+public interface SCRATCHOperationQueue extends SCRATCHExecutionQueue {
+}

@@ -1,0 +1,7 @@
+package com.dralanor.scratch.core.pager;
+
+/**
+ * Walks the pages of a paged result.
+ */
+public interface SCRATCHPageDataIterator<T> {
+}

@@ -1,0 +1,5 @@
+package com.dralanor.scratch.core.validator;
+
+public interface SCRATCHInputValidator {
+    boolean isValid(String string);
+}

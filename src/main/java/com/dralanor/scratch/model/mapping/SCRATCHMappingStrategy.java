@@ -1,0 +1,5 @@
+package com.dralanor.scratch.model.mapping;
+
+public enum SCRATCHMappingStrategy {
+    DEFAULT, NONE
+}

@@ -1,0 +1,7 @@
+package com.dralanor.scratch.model.mapping.jsonapi;
+
+/**
+ * Makes lazy references for a mapper.
+ */
+public interface JsonApiLazyRefFactory {
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Krux SDK's segments callback: told the user's audience segments.
+ */
+package com.tornerix.androidsdk.aggregator;
+
+public interface KruxSegments {
+    void getSegments(String segments);
+}

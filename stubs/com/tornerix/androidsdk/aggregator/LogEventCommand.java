@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Krux SDK's command of a logged event, kept by EventAggregatorCore.
+ */
+package com.tornerix.androidsdk.aggregator;
+
+public class LogEventCommand {
+    public final String eventName;
+
+    public LogEventCommand(String eventName) {
+        this.eventName = eventName;
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Krux SDK's command of a transaction, kept by EventAggregatorCore.
+ */
+package com.tornerix.androidsdk.aggregator;
+
+import android.os.Bundle;
+
+public class TransactionCommand {
+    public final Bundle kruxKeys;
+
+    public TransactionCommand(Bundle kruxKeys) {
+        this.kruxKeys = kruxKeys;
+    }
+}
