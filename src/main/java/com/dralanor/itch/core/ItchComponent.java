@@ -11,7 +11,7 @@ import java.lang.annotation.Target;
 @Target(ElementType.TYPE)
 @Retention(RetentionPolicy.CLASS)
 public @interface ItchComponent {
-    Class<?>[] value();
+    Class<?>[] value() default {};
 
     boolean singleton() default true;
 }

@@ -7,28 +7,12 @@ public class SCRATCHModelProperty<T> {
     private final String name;
     private final String getterName;
     private final String setterName;
-    private final Class<T> type;
+    private final Class<?> type;
 
-    public SCRATCHModelProperty(String name, String getterName, String setterName, Class<T> type) {
+    public SCRATCHModelProperty(String name, String getterName, String setterName, Class<?> type) {
         this.name = name;
         this.getterName = getterName;
         this.setterName = setterName;
         this.type = type;
-    }
-
-    public String name() {
-        return name;
-    }
-
-    public String getterName() {
-        return getterName;
-    }
-
-    public String setterName() {
-        return setterName;
-    }
-
-    public Class<T> type() {
-        return type;
     }
 }

@@ -106,7 +106,7 @@ public class CuePointHandlerServiceImpl implements CuePointHandlerService {
                     TrackInfoResponse trackInfoResponse = result.getSuccessValue();
                     // Falls back to text-only data when the track lookup fails or gives no album
                     // with both an artist and a title.
-                    if (!result.isSuccess() || trackInfoResponse == null || trackInfoResponse.track() == null || trackInfoResponse.track().album() == null || SCRATCHStringUtils.isEmpty(trackInfoResponse.track().album().artist()) || SCRATCHStringUtils.isEmpty(trackInfoResponse.track().album().title())) {
+                    if (!result.isSuccess() || trackInfoResponse == null || trackInfoResponse.track() == null || trackInfoResponse.track().album() == null || SCRATCHStringUtils.isNullOrEmpty(trackInfoResponse.track().album().artist()) || SCRATCHStringUtils.isNullOrEmpty(trackInfoResponse.track().album().title())) {
                         updatePlayingData(buildPlayingDataNoCover(cuePoint.title(), cuePoint.trackArtistName(), playingStation));
                         return;
                     }

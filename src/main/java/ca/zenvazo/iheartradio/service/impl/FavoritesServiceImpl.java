@@ -75,7 +75,7 @@ public class FavoritesServiceImpl implements FavoritesService {
         // Local favorites are replaced only on success with a station list; a failure leaves them
         // as they were. The HashSet drops duplicate stations.
         if (data.isSuccess() && data.getSuccessValue() != null && data.getSuccessValue().stations() != null) {
-          applicationDataService.updateFavorites(new HashSet<Station>(data.getSuccessValue().stations()));
+          applicationDataService.updateFavorites(new HashSet<String>(data.getSuccessValue().stations()));
         }
       }
     });
