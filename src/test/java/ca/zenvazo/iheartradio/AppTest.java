@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import backend.BackendServer;
 import ca.zenvazo.iheartradio.player.service.TritonPlayerBackgroundService;
 
 import org.junit.Before;
@@ -19,6 +20,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowInstrumentation;
 
+import java.io.IOException;
 import java.lang.reflect.Method;
 import java.util.concurrent.Callable;
 
@@ -36,6 +38,7 @@ public abstract class AppTest {
 
     @Before
     public void startApp() throws Exception {
+        startBackend();
         TritonPlayerBackgroundService service = new TritonPlayerBackgroundService();
         Method bind = ShadowInstrumentation.class.getDeclaredMethod("setComponentNameAndServiceForBindService", ComponentName.class, IBinder.class);
         bind.setAccessible(true);
@@ -43,6 +46,26 @@ public abstract class AppTest {
                 new ComponentName("ca.zenvazo.iheartradio", TritonPlayerBackgroundService.class.getName()), service.onBind(new Intent()));
         app = RuntimeEnvironment.getApplication();
         playerService = ServiceController.of(service, new Intent(app, TritonPlayerBackgroundService.class)).create();
+    }
+
+    /**
+     * The back-end stand-in on the port the settings name, started once per test run.
+     */
+    static synchronized void startBackend() throws IOException {
+        if (System.getProperties().get("backend") == null) {
+            System.getProperties().put("backend", BackendServer.start(BackendServer.DEFAULT_PORT));
+        }
+    }
+
+    /**
+     * Runs the main looper for a while, for the work of the app's other threads.
+     */
+    protected static void idleFor(long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
     }
 
     /**
