@@ -1,5 +1,6 @@
 package ca.zenvazo.iheartradio;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -11,8 +12,15 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import backend.BackendServer;
 import ca.zenvazo.iheartradio.player.service.TritonPlayerBackgroundService;
 
+import com.dralanor.circumflex.CircumflexScope;
+import com.dralanor.coffeeshop.lifecycle.ForegroundDetector;
+
+import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
@@ -21,9 +29,13 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -33,19 +45,71 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public abstract class AppTest {
+    @Rule
+    public final TestName name = new TestName();
     protected Application app;
+    private final List<String> settings = new ArrayList<>();
     protected ServiceController<TritonPlayerBackgroundService> playerService;
 
     @Before
     public void startApp() throws Exception {
         startBackend();
+        // Robolectric keeps static fields from test to test; a new process starts without them.
+        for (Class<?> type : new Class<?>[]{CoreScope.class, AndroidScope.class, CircumflexScope.class, ForegroundDetector.class}) {
+            Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
         TritonPlayerBackgroundService service = new TritonPlayerBackgroundService();
         Method bind = ShadowInstrumentation.class.getDeclaredMethod("setComponentNameAndServiceForBindService", ComponentName.class, IBinder.class);
         bind.setAccessible(true);
         bind.invoke(Shadow.extract(InstrumentationRegistry.getInstrumentation()),
                 new ComponentName("ca.zenvazo.iheartradio", TritonPlayerBackgroundService.class.getName()), service.onBind(new Intent()));
+        beforeStart();
         app = RuntimeEnvironment.getApplication();
         playerService = ServiceController.of(service, new Intent(app, TritonPlayerBackgroundService.class)).create();
+    }
+
+    /**
+     * Runs before the app is created; a test sets its settings here.
+     */
+    protected void beforeStart() throws Exception {
+    }
+
+    /**
+     * Replaces a setting of /environment.properties for this test.
+     */
+    protected void setting(String key, String value) {
+        System.setProperty(key, value);
+        settings.add(key);
+    }
+
+    @After
+    public void clearSettings() {
+        for (String key : settings) {
+            System.clearProperty(key);
+        }
+    }
+
+    protected <A extends Activity> A start(Class<A> activity) {
+        return Robolectric.buildActivity(activity).setup().get();
+    }
+
+    /**
+     * Starts the activity the given one started, as Android would.
+     */
+    protected Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        try {
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected static <T> T core(Class<T> type) {
+        return CoreScope.get().get(type);
     }
 
     /**

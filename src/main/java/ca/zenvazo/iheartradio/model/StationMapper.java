@@ -59,7 +59,7 @@ public class StationMapper extends SCRATCHHttpJsonBidirectionalMapperImpl<Statio
         entity.setLanguage(jsonNode.getNullableString("lang"));
         entity.setLink(jsonNode.getNullableString("link"));
         // Categories and coordinates are read through the shared deserializers. fromObject writes
-        // them back as a JSON array and as doubles.
+        // them back as a JSON array and as strings.
         entity.setCategories(listStringDeserializer.deserialize(jsonNode, "categorization"));
         entity.setCityEn(jsonNode.getNullableString("city_en"));
         entity.setCityFr(jsonNode.getNullableString("city_fr"));
@@ -123,8 +123,8 @@ public class StationMapper extends SCRATCHHttpJsonBidirectionalMapperImpl<Statio
         jsonNode.setString("city_fr", entity.cityFr());
         jsonNode.setString("prov_en", entity.provinceEn());
         jsonNode.setString("prov_fr", entity.provinceFr());
-        jsonNode.setDouble("longitude", entity.longitude());
-        jsonNode.setDouble("latitude", entity.latitude());
+        jsonNode.setString("longitude", String.valueOf(entity.longitude()));
+        jsonNode.setString("latitude", String.valueOf(entity.latitude()));
         // A station with no type is written with a null "type" value.
         jsonNode.setString("type", entity.type()!=null?entity.type().getKey():null);
         jsonNode.setString("sms", entity.sms());
