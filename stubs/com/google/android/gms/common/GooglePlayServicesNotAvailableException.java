@@ -1,0 +1,13 @@
+/*
+ * Stand-in for Play services: the Play services app is missing.
+ */
+package com.google.android.gms.common;
+
+public final class GooglePlayServicesNotAvailableException extends Exception {
+    public final int errorCode;
+
+    public GooglePlayServicesNotAvailableException(int errorCode) {
+        super("Google Play services not available (" + errorCode + ")");
+        this.errorCode = errorCode;
+    }
+}
