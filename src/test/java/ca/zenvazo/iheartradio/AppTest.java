@@ -6,11 +6,21 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.IBinder;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import backend.BackendServer;
+import ca.zenvazo.iheartradio.controller.AccountController;
+import ca.zenvazo.iheartradio.controller.CategoryController;
+import ca.zenvazo.iheartradio.controller.viewdata.CategoryViewData;
+import ca.zenvazo.iheartradio.home.HomeActivity;
+import ca.zenvazo.iheartradio.model.UserProfileImpl;
 import ca.zenvazo.iheartradio.player.service.TritonPlayerBackgroundService;
+import ca.zenvazo.iheartradio.service.ApplicationDataService;
 
 import com.dralanor.circumflex.CircumflexScope;
 import com.dralanor.coffeeshop.lifecycle.ForegroundDetector;
@@ -32,6 +42,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -118,6 +129,73 @@ public abstract class AppTest {
     protected static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Home with the data loaded and the named categories chosen, for a listener who skipped login
+     * unless a test logged one in.
+     */
+    protected HomeActivity home(String... categories) throws Exception {
+        AccountController account = core(AccountController.class);
+        account.setLoginSkipped(!account.isLoggedIn());
+        HomeActivity home = start(HomeActivity.class);
+        await(() -> core(ApplicationDataService.class).isApplicationReady());
+        List<CategoryViewData> chosen = new ArrayList<>();
+        for (CategoryViewData category : core(CategoryController.class).categories()) {
+            if (Arrays.asList(categories).contains(category.name())) {
+                chosen.add(category);
+            }
+        }
+        core(CategoryController.class).setPreferredCategories(chosen);
+        idleFor(300);
+        return home;
+    }
+
+    protected static void logIn(String uid) {
+        core(AccountController.class).updateUserProfile(new UserProfileImpl.Builder().uid(uid).build());
+    }
+
+    /**
+     * The texts of the shown views with this id under the root, in layout order.
+     */
+    protected static List<String> texts(View root, int id) {
+        List<String> texts = new ArrayList<>();
+        for (View view : views(root, id)) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        return texts;
+    }
+
+    protected static List<View> views(View root, int id) {
+        List<View> found = new ArrayList<>();
+        if (root.getVisibility() != View.VISIBLE) {
+            return found;
+        }
+        if (root.getId() == id) {
+            found.add(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(views(((ViewGroup) root).getChildAt(i), id));
+            }
+        }
+        return found;
+    }
+
+    /**
+     * The shown list item whose station name is the given one.
+     */
+    protected static View stationItem(View root, String station) {
+        for (View name : views(root, R.id.tv_station)) {
+            if (((TextView) name).getText().toString().equals(station)) {
+                View item = name;
+                while (!(item.getParent() instanceof RecyclerView)) {
+                    item = (View) item.getParent();
+                }
+                return item;
+            }
+        }
+        throw new AssertionError(station + " not shown");
     }
 
     protected static <T> T core(Class<T> type) {
