@@ -22,6 +22,9 @@ import ca.zenvazo.iheartradio.model.UserProfileImpl;
 import ca.zenvazo.iheartradio.player.service.TritonPlayerBackgroundService;
 import ca.zenvazo.iheartradio.service.ApplicationDataService;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.DecodeFormat;
 import com.dralanor.circumflex.CircumflexScope;
 import com.dralanor.coffeeshop.lifecycle.ForegroundDetector;
 
@@ -41,6 +44,7 @@ import org.robolectric.shadows.ShadowInstrumentation;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -78,6 +82,12 @@ public abstract class AppTest {
                 new ComponentName("ca.zenvazo.iheartradio", TritonPlayerBackgroundService.class.getName()), service.onBind(new Intent()));
         beforeStart();
         app = RuntimeEnvironment.getApplication();
+        // Robolectric's bitmaps can't compare RGB_565 ones (Bitmap.sameAs throws), so Glide decodes
+        // in ARGB_8888 here, for this app instance.
+        Field glide = Glide.class.getDeclaredField("glide");
+        glide.setAccessible(true);
+        glide.set(null, null);
+        Glide.setup(new GlideBuilder(app).setDecodeFormat(DecodeFormat.PREFER_ARGB_8888));
         playerService = ServiceController.of(service, new Intent(app, TritonPlayerBackgroundService.class)).create();
     }
 
@@ -212,12 +222,13 @@ public abstract class AppTest {
     }
 
     /**
-     * Runs the main looper for a while, for the work of the app's other threads.
+     * Runs the main looper for a while, its clock going with the real one, for the work of the
+     * app's other threads and its delayed messages.
      */
     protected static void idleFor(long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
     }
@@ -231,7 +242,7 @@ public abstract class AppTest {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("Timed out");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
     }
