@@ -198,14 +198,21 @@ public abstract class AppTest {
     protected static View stationItem(View root, String station) {
         for (View name : views(root, R.id.tv_station)) {
             if (((TextView) name).getText().toString().equals(station)) {
-                View item = name;
-                while (!(item.getParent() instanceof RecyclerView)) {
-                    item = (View) item.getParent();
-                }
-                return item;
+                return listItem(name);
             }
         }
         throw new AssertionError(station + " not shown");
+    }
+
+    /**
+     * The list item that holds the view.
+     */
+    protected static View listItem(View inside) {
+        View item = inside;
+        while (!(item.getParent() instanceof RecyclerView)) {
+            item = (View) item.getParent();
+        }
+        return item;
     }
 
     protected static <T> T core(Class<T> type) {
