@@ -34,6 +34,8 @@ public class TritonPlayer extends MediaPlayer {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final String mount;
     private volatile int state = STATE_STOPPED;
+    /** The state as the listener last heard it: a player's state changes when it reports it. */
+    private volatile int reportedState = STATE_STOPPED;
     private int errorCode;
     private int session;
     private OnStateChangedListener stateListener;
@@ -59,7 +61,7 @@ public class TritonPlayer extends MediaPlayer {
 
     @Override
     public int getState() {
-        return state;
+        return reportedState;
     }
 
     @Override
@@ -93,6 +95,7 @@ public class TritonPlayer extends MediaPlayer {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
+                reportedState = newState;
                 if (stateListener != null) {
                     stateListener.onStateChanged(TritonPlayer.this, newState);
                 }

@@ -40,6 +40,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -78,7 +79,10 @@ public class PlayerJobsTest extends AppTest {
 
     @Test
     public void playSkipAndStopAStation() throws Exception {
+        List<PlayerState> states = Collections.synchronizedList(new ArrayList<PlayerState>());
+        core(PlayerService.class).getPlayerState().subscribe((token, state) -> states.add(state));
         HomeActivity home = playing("Rock 101 Montréal");
+        assertTrue(states.toString(), states.indexOf(PlayerState.CONNECTING) >= 0 && states.indexOf(PlayerState.CONNECTING) < states.lastIndexOf(PlayerState.PLAYING));
         View player = home.findViewById(R.id.bottom_sheet);
         assertEquals("Rock 101 Montréal", text(player, R.id.tv_station_name));
         assertTrue(((Checkable) player.findViewById(R.id.ib_play_stop)).isChecked());
