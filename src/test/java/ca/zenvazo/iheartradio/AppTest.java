@@ -15,12 +15,12 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import backend.BackendServer;
 import ca.zenvazo.iheartradio.controller.AccountController;
-import ca.zenvazo.iheartradio.controller.CategoryController;
-import ca.zenvazo.iheartradio.controller.viewdata.CategoryViewData;
 import ca.zenvazo.iheartradio.home.HomeActivity;
+import ca.zenvazo.iheartradio.home.LandingActivity;
 import ca.zenvazo.iheartradio.model.UserProfileImpl;
 import ca.zenvazo.iheartradio.player.service.TritonPlayerBackgroundService;
 import ca.zenvazo.iheartradio.service.ApplicationDataService;
+import ca.zenvazo.iheartradio.splash.SplashActivity;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
@@ -142,21 +142,27 @@ public abstract class AppTest {
     }
 
     /**
-     * Home with the data loaded and the named categories chosen, for a listener who skipped login
-     * unless a test logged one in.
+     * Home reached from the start, as a listener does: Splash, then Landing's skip for one who
+     * isn't logged in, then the named categories chosen, then Done.
      */
     protected HomeActivity home(String... categories) throws Exception {
-        AccountController account = core(AccountController.class);
-        account.setLoginSkipped(!account.isLoggedIn());
-        HomeActivity home = start(HomeActivity.class);
-        await(() -> core(ApplicationDataService.class).isApplicationReady());
-        List<CategoryViewData> chosen = new ArrayList<>();
-        for (CategoryViewData category : core(CategoryController.class).categories()) {
-            if (Arrays.asList(categories).contains(category.name())) {
-                chosen.add(category);
+        Activity screen = next(start(SplashActivity.class));
+        if (screen instanceof LandingActivity) {
+            click(screen, R.id.btn_skip_login);
+            screen = next(screen);
+        }
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.rv_categories);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        for (View label : views(list, R.id.tv_category_label)) {
+            if (Arrays.asList(categories).contains(((TextView) label).getText().toString())) {
+                listItem(label).performClick();
             }
         }
-        core(CategoryController.class).setPreferredCategories(chosen);
+        click(screen, R.id.btn_select_categories_done);
+        HomeActivity home = (HomeActivity) next(screen);
+        await(() -> core(ApplicationDataService.class).isApplicationReady());
         idleFor(300);
         return home;
     }

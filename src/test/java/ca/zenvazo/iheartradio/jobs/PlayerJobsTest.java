@@ -155,8 +155,9 @@ public class PlayerJobsTest extends AppTest {
 
     @Test
     public void sleepTimerCountsDownCancelsAndStopsPlayback() throws Exception {
-        playing("Rock 101 Montréal");
-        SleepTimerActivity timer = start(SleepTimerActivity.class);
+        HomeActivity home = playing("Rock 101 Montréal");
+        click(home, R.id.nav_sleep_timer);
+        SleepTimerActivity timer = (SleepTimerActivity) next(home);
         click(timer, R.id.timer_15_minutes);
         SleepTimerController controller = core(SleepTimerController.class);
         assertEquals(View.VISIBLE, timer.findViewById(R.id.btn_sleep_timer_cancel).getVisibility());

@@ -53,8 +53,13 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class SettingsJobsTest extends AppTest {
 
+    /**
+     * Settings, opened from Home's drawer.
+     */
     private SettingsActivity settings() throws Exception {
-        SettingsActivity settings = start(SettingsActivity.class);
+        HomeActivity home = home("Rock");
+        click(home, R.id.nav_settings);
+        SettingsActivity settings = (SettingsActivity) next(home);
         idleFor(800);
         return settings;
     }
@@ -115,7 +120,6 @@ public class SettingsJobsTest extends AppTest {
 
     @Test
     public void settingsSwitchWifiOnlyAndScanModeAndOpenLinks() throws Exception {
-        core(AccountController.class).setLoginSkipped(true);
         SettingsActivity settings = settings();
         assertEquals("Version 1.0.0 (1)", ((TextView) settings.findViewById(R.id.tv_version_number)).getText().toString());
         SettingsController controller = core(SettingsController.class);

@@ -65,7 +65,8 @@ public class StartJobsTest extends AppTest {
     private AlertDialog killSwitchDialog(String key) throws Exception {
         setting("PROD.killswitchApiKey", key);
         final AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
-        start(SelectCategoriesActivity.class);
+        core(AccountController.class).setLoginSkipped(true);
+        assertSame(SelectCategoriesActivity.class, next(start(SplashActivity.class)).getClass());
         idleFor(1500);
         AlertDialog latest = ShadowAlertDialog.getLatestAlertDialog();
         return latest == before ? null : latest;
@@ -120,8 +121,9 @@ public class StartJobsTest extends AppTest {
 
     @Test
     public void chosenCategoriesFeedForYouThenHome() throws Exception {
-        core(AccountController.class).setLoginSkipped(true);
-        Activity select = start(SelectCategoriesActivity.class);
+        Activity landing = next(start(SplashActivity.class));
+        click(landing, R.id.btn_skip_login);
+        Activity select = next(landing);
         RecyclerView categories = select.findViewById(R.id.rv_categories);
         await(() -> categories.getAdapter().getItemCount() == 6);
         categories.measure(0, 0);
