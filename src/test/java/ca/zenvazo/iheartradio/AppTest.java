@@ -1,11 +1,16 @@
 package ca.zenvazo.iheartradio;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.media.session.MediaSession;
 import android.os.IBinder;
 import android.os.Looper;
+import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -165,6 +170,27 @@ public abstract class AppTest {
         await(() -> core(ApplicationDataService.class).isApplicationReady());
         idleFor(300);
         return home;
+    }
+
+    /**
+     * The device's location, with the permission to read it.
+     */
+    protected void deviceAt(double latitude, double longitude) {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(LocationManager.class)).simulateLocation(here);
+    }
+
+    /**
+     * The player service's media session, where the system hands media buttons and car controls.
+     */
+    protected MediaSession playerSession() throws Exception {
+        Field field = TritonPlayerBackgroundService.class.getDeclaredField("mediaSessionCompat");
+        field.setAccessible(true);
+        return (MediaSession) ((MediaSessionCompat) field.get(playerService.get())).getMediaSession();
     }
 
     protected static void logIn(String uid) {

@@ -1,24 +1,19 @@
 package ca.zenvazo.iheartradio.jobs;
 
-import android.Manifest;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.media.session.MediaSession;
 import android.media.session.MediaSessionManager;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaBrowserServiceCompat;
-import android.support.v4.media.session.MediaSessionCompat;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import ca.zenvazo.iheartradio.AppTest;
 import ca.zenvazo.iheartradio.auto.AndroidAutoService;
 import ca.zenvazo.iheartradio.player.PlayerState;
-import ca.zenvazo.iheartradio.player.service.TritonPlayerBackgroundService;
 import ca.zenvazo.iheartradio.service.PlayerService;
 
 import org.junit.Test;
@@ -26,14 +21,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowInstrumentation;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J28 Android Auto: a car connects a media browser to AndroidAutoService, browses, and plays
@@ -90,9 +83,7 @@ public class AutoJobsTest extends AppTest {
      * What the system does with a car's transport control: it reaches the player service's session.
      */
     private void dispatch(String name, Object... arguments) throws Exception {
-        Field field = TritonPlayerBackgroundService.class.getDeclaredField("mediaSessionCompat");
-        field.setAccessible(true);
-        MediaSession session = (MediaSession) ((MediaSessionCompat) field.get(playerService.get())).getMediaSession();
+        MediaSession session = playerSession();
         Method dispatch = MediaSession.class.getDeclaredMethod(name, MediaSessionManager.RemoteUserInfo.class, String.class, Bundle.class);
         dispatch.setAccessible(true);
         List<Object> all = new ArrayList<>(Arrays.asList(arguments));
@@ -128,12 +119,7 @@ public class AutoJobsTest extends AppTest {
 
     @Test
     public void nearYouAppearsOnceTheLocationIsKnown() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
-        Location toronto = new Location(LocationManager.NETWORK_PROVIDER);
-        toronto.setLatitude(43.65);
-        toronto.setLongitude(-79.38);
-        toronto.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(LocationManager.class)).simulateLocation(toronto);
+        deviceAt(43.65, -79.38);
         connectCar();
         String nearYou = item(browser.getRoot(), "Near you").getMediaId();
         assertEquals(Arrays.asList("Toronto Hits 99", "Toronto News Talk"), titles(children(nearYou)));

@@ -1,10 +1,7 @@
 package ca.zenvazo.iheartradio.jobs;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -136,12 +133,7 @@ public class HomeJobsTest extends AppTest {
 
     @Test
     public void localRadioListsTheStationsNearTheDevice() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
-        Location montreal = new Location(LocationManager.NETWORK_PROVIDER);
-        montreal.setLatitude(45.50);
-        montreal.setLongitude(-73.57);
-        montreal.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(LocationManager.class)).simulateLocation(montreal);
+        deviceAt(45.50, -73.57);
         HomeActivity home = home("Rock");
         assertEquals(Arrays.asList("Rock 101 Montréal", "Énergie Montréal"), texts(page(home, 2), R.id.tv_station));
     }

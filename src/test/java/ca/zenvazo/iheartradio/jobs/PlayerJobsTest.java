@@ -5,7 +5,6 @@ import android.media.AudioManager;
 import android.media.session.MediaSession;
 import android.media.session.MediaSessionManager;
 import android.os.Looper;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Checkable;
@@ -20,7 +19,6 @@ import ca.zenvazo.iheartradio.player.PlayerState;
 import ca.zenvazo.iheartradio.model.PlayingData;
 import ca.zenvazo.iheartradio.player.VideoPrerollActivity;
 import ca.zenvazo.iheartradio.player.customview.PlayerView;
-import ca.zenvazo.iheartradio.player.service.TritonPlayerBackgroundService;
 import ca.zenvazo.iheartradio.service.CuePointHandlerService;
 import ca.zenvazo.iheartradio.service.PlayerService;
 import ca.zenvazo.iheartradio.sleeptimer.SleepTimerActivity;
@@ -34,7 +32,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAudioManager;
 
 import java.io.InputStreamReader;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -223,9 +220,7 @@ public class PlayerJobsTest extends AppTest {
         assertEquals("the media button reached no service", Intent.ACTION_MEDIA_BUTTON, delivered.getAction());
         playerService.withIntent(delivered).startCommand(0, 1);
 
-        Field field = TritonPlayerBackgroundService.class.getDeclaredField("mediaSessionCompat");
-        field.setAccessible(true);
-        MediaSession session = (MediaSession) ((MediaSessionCompat) field.get(playerService.get())).getMediaSession();
+        MediaSession session = playerSession();
         Method dispatch = MediaSession.class.getDeclaredMethod("dispatchMediaButton", MediaSessionManager.RemoteUserInfo.class, Intent.class);
         dispatch.setAccessible(true);
         dispatch.invoke(session, new MediaSessionManager.RemoteUserInfo("com.android.systemui", 0, 1000), delivered);
