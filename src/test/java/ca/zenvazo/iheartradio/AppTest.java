@@ -10,10 +10,12 @@ import android.location.LocationManager;
 import android.media.session.MediaSession;
 import android.os.IBinder;
 import android.os.Looper;
+import android.support.v4.media.session.IMediaSession;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -188,9 +190,48 @@ public abstract class AppTest {
      * The player service's media session, where the system hands media buttons and car controls.
      */
     protected MediaSession playerSession() throws Exception {
+        return (MediaSession) playerSessionCompat().getMediaSession();
+    }
+
+    private MediaSessionCompat playerSessionCompat() throws Exception {
         Field field = TritonPlayerBackgroundService.class.getDeclaredField("mediaSessionCompat");
         field.setAccessible(true);
-        return (MediaSession) ((MediaSessionCompat) field.get(playerService.get())).getMediaSession();
+        return (MediaSessionCompat) field.get(playerService.get());
+    }
+
+    /**
+     * The playback state a host reads from the player's session, through the session binder that
+     * the system's session service hands to a support-library controller.
+     */
+    protected int playerSessionState() throws Exception {
+        Field impl = MediaSessionCompat.class.getDeclaredField("mImpl");
+        impl.setAccessible(true);
+        Object session = impl.get(playerSessionCompat());
+        Method binder = session.getClass().getDeclaredMethod("getExtraSessionBinder");
+        binder.setAccessible(true);
+        return ((IMediaSession) binder.invoke(session)).getPlaybackState().getState();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /**
+     * Creates an account from Landing through the app's create-account screen; returns that screen.
+     */
+    protected Activity createAccount(Activity landing, String email, String password, String lastName) throws Exception {
+        click(landing, R.id.btn_create_account);
+        Activity flow = next(landing);
+        click(flow, R.id.btn_start);
+        idleFor(100);
+        type(flow, R.id.first_name, "Alex");
+        type(flow, R.id.last_name, lastName);
+        type(flow, R.id.create_account_email, email);
+        type(flow, R.id.create_account_password, password);
+        type(flow, R.id.create_account_zipcode, "H2X 1Y4");
+        click(flow, R.id.create_account);
+        idleFor(100);
+        return flow;
     }
 
     protected static void logIn(String uid) {

@@ -25,8 +25,8 @@ public class UserProfileController {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(userProfile.birthday());
             profile.put("birthDay", calendar.get(Calendar.DAY_OF_MONTH));
-            // Calendar.MONTH is zero-based, so a March birthday sends birthMonth 2.
-            profile.put("birthMonth", calendar.get(Calendar.MONTH));
+            // Calendar.MONTH is zero-based and birthMonth 1-based, so a March birthday sends 3.
+            profile.put("birthMonth", calendar.get(Calendar.MONTH) + 1);
             profile.put("birthYear", calendar.get(Calendar.YEAR));
         }
         return profile;

@@ -236,8 +236,10 @@ public class CreateAccountFragment extends BaseSocialFragment implements ErrorDi
 
                     String uid = response.getData().getString("UID");
 
-                    // Only the UID is stored in the profile. Other profile values from the
-                    // response are not copied.
+                    // As an e-mail login does: not skipped, not social. Only the UID is stored in
+                    // the profile. Other profile values from the response are not copied.
+                    accountController.setLoginSkipped(false);
+                    keyValueStorage.putBoolean("IS_SOCIAL_LOGIN", false);
                     accountController.updateUserProfile(new UserProfileImpl.Builder()
                             .uid(uid)
                             .build());

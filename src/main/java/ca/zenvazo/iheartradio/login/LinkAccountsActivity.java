@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import ca.zenvazo.iheartradio.R;
+import ca.zenvazo.iheartradio.model.UserProfileImpl;
 import ca.zenvazo.iheartradio.utils.PlatformUtils;
 
 import com.f2prateek.dart.InjectExtra;
@@ -84,6 +85,9 @@ public class LinkAccountsActivity extends BaseLoginActivity {
                 // Success is signalled by the ACCOUNTS_LINKED code, not SUCCESS. Any other code
                 // leaves the screen unchanged.
                 if(response.getErrorCode() == GSErrorCodes.ACCOUNTS_LINKED) {
+                    accountController.setLoginSkipped(false);
+                    accountController.updateUserProfile(new UserProfileImpl.Builder().uid(response.getData().getString("UID", null)).build());
+                    keyValueStorage.putBoolean("IS_SOCIAL_LOGIN", true);
                     onLoginSuccessfulListener.onLogin();
                 }
             }

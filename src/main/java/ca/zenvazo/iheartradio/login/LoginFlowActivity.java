@@ -2,6 +2,7 @@ package ca.zenvazo.iheartradio.login;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
@@ -52,6 +53,18 @@ public class LoginFlowActivity extends BaseLoginActivity {
             return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * BaseSocialFragment asks for the accounts permission through this activity; its answer goes
+     * on to that fragment.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == BaseSocialFragment.ACTIVITY_REQUEST_PERMISSION && currentFragment() != null) {
+            currentFragment().onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
     }
 
     public void gotoLogin() {

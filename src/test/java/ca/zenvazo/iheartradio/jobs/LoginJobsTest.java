@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.design.widget.TextInputLayout;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,6 +19,10 @@ import ca.zenvazo.iheartradio.splash.SplashActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Method;
+import java.util.Arrays;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,10 +42,6 @@ public class LoginJobsTest extends AppTest {
         return next(landing);
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     private static String dialogMessage() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return ((TextView) dialog.findViewById(R.id.message)).getText().toString();
@@ -55,25 +56,39 @@ public class LoginJobsTest extends AppTest {
      * Creates an account through the app's create-account screen and logs out again.
      */
     private Activity createAccount(String email, String password, String lastName) throws Exception {
-        Activity flow = loginFlow(R.id.btn_create_account);
-        click(flow, R.id.btn_start);
-        idleFor(100);
-        type(flow, R.id.first_name, "Alex");
-        type(flow, R.id.last_name, lastName);
-        type(flow, R.id.create_account_email, email);
-        type(flow, R.id.create_account_password, password);
-        type(flow, R.id.create_account_zipcode, "H2X 1Y4");
-        click(flow, R.id.create_account);
-        idleFor(100);
-        return flow;
+        return createAccount(next(start(SplashActivity.class)), email, password, lastName);
     }
 
     /**
-     * An account made through the app, logged out again.
+     * An account made through the app, logged out again; its uid.
      */
-    private void registered(String email) throws Exception {
+    private String registered(String email) throws Exception {
         assertSame(SelectCategoriesActivity.class, next(createAccount(email, "secret1", "Martin")).getClass());
+        String uid = core(AccountController.class).getUserId();
         core(AccountController.class).logout();
+        return uid;
+    }
+
+    /**
+     * The user's answer to the accounts permission the screen asked for, handed back as the system
+     * does: as the result of the permission request.
+     */
+    private void answerPermission(Activity activity, boolean allow) throws Exception {
+        Intent asked = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, asked.getAction());
+        String[] permissions = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+        assertEquals(Collections.singletonList(Manifest.permission.GET_ACCOUNTS), Arrays.asList(permissions));
+        if (allow) {
+            shadowOf(app).grantPermissions(Manifest.permission.GET_ACCOUNTS);
+        } else {
+            shadowOf(app).denyPermissions(Manifest.permission.GET_ACCOUNTS);
+        }
+        Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, permissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
+        Method dispatch = Activity.class.getDeclaredMethod("dispatchActivityResult", String.class, int.class, int.class, Intent.class, String.class);
+        dispatch.setAccessible(true);
+        dispatch.invoke(activity, "@android:requestPermissions:", shadowOf(activity).getLastRequestedPermission().requestCode, Activity.RESULT_OK, answer, "permission");
+        idleFor(100);
     }
 
     private String email() {
@@ -180,12 +195,15 @@ public class LoginJobsTest extends AppTest {
     }
 
     @Test
-    public void socialLoginWithARegisteredEmailLinksTheAccounts() throws Exception {
-        registered("robin.listener@gmail.example");
-        shadowOf(app).grantPermissions(Manifest.permission.GET_ACCOUNTS);
+    public void socialLoginAsksForTheAccountsThenLinksARegisteredEmail() throws Exception {
+        String uid = registered("robin.listener@gmail.example");
         Activity flow = loginFlow(R.id.btn_login);
         click(flow, R.id.login_google);
-        idleFor(100);
+        answerPermission(flow, false);
+        assertEquals(flow.getString(R.string.permission_required_google), dialogMessage());
+
+        click(flow, R.id.login_google);
+        answerPermission(flow, true);
         Activity link = next(flow);
         assertSame(LinkAccountsActivity.class, link.getClass());
         assertEquals("robin.listener@gmail.example", ((EditText) link.findViewById(R.id.et_username)).getText().toString());
@@ -193,5 +211,6 @@ public class LoginJobsTest extends AppTest {
         click(link, R.id.btn_login);
         idleFor(100);
         assertSame(SelectCategoriesActivity.class, next(link).getClass());
+        assertEquals(uid, core(AccountController.class).getUserId());
     }
 }

@@ -2,13 +2,15 @@ package ca.zenvazo.iheartradio.jobs;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
-import android.widget.EditText;
+import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -28,9 +30,6 @@ import ca.zenvazo.iheartradio.settings.profile.SettingsActivity;
 
 import com.dralanor.circumflex.LocalizedStringSource;
 import com.dralanor.scratch.core.storage.SCRATCHKeyValueStorage;
-import com.gigya.socialize.GSObject;
-import com.gigya.socialize.GSResponse;
-import com.gigya.socialize.android.GSAPI;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,6 +38,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -69,26 +69,27 @@ public class SettingsJobsTest extends AppTest {
         return ((TextView) dialog.findViewById(R.id.message)).getText().toString();
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /**
-     * An account of the sign-in service, logged in through the app.
+     * My profile of a new e-mail account, made as a listener who skipped login makes it: Settings,
+     * Log in, Landing, Create an account, then Settings again from Home.
      */
-    private void loggedIn(String email, String password) throws Exception {
-        List<GSResponse> answers = new ArrayList<>();
-        GSAPI.getInstance().sendRequest("accounts.initRegistration", null, (method, response, context) -> answers.add(response), null);
-        await(() -> answers.size() == 1);
-        GSObject account = new GSObject();
-        account.put("regToken", answers.get(0).getData().getString("regToken"));
-        account.put("email", email);
-        account.put("password", password);
-        account.put("profile", "{\"firstName\":\"Alex\",\"lastName\":\"Martin\",\"zip\":\"H2X1Y4\"}");
-        account.put("finalizeRegistration", true);
-        GSAPI.getInstance().sendRequest("accounts.register", account, (method, response, context) -> answers.add(response), null);
-        await(() -> answers.size() == 2);
-        logIn(email, password);
+    private SettingsActivity profileOfANewAccount(String email) throws Exception {
+        SettingsActivity settings = settings();
+        assertEquals(settings.getString(R.string.login), text(settings, R.id.btn_my_profile));
+        click(settings, R.id.btn_my_profile);
+        HomeActivity home = (HomeActivity) next(createAccount(next(settings), email, "secret1", "Martin"));
+        idleFor(300);
+        click(home, R.id.nav_settings);
+        SettingsActivity again = (SettingsActivity) next(home);
+        idleFor(800);
+        assertEquals(again.getString(R.string.settings_account_my_profile), text(again, R.id.btn_my_profile));
+        click(again, R.id.btn_my_profile);
+        idleFor(800);
+        return again;
     }
 
     private void logIn(String email, String password) throws Exception {
@@ -153,18 +154,25 @@ public class SettingsJobsTest extends AppTest {
 
     @Test
     public void profileLoadsSavesUploadsAPictureAndLogsOut() throws Exception {
-        loggedIn("profile@example.com", "secret1");
-        SettingsActivity settings = settings();
-        click(settings, R.id.btn_my_profile);
-        idleFor(800);
-        await(() -> ((EditText) settings.findViewById(R.id.profile_first_name)).getText().toString().equals("Alex"));
-        assertEquals("profile@example.com", ((TextView) settings.findViewById(R.id.profile_email)).getText().toString());
+        SettingsActivity settings = profileOfANewAccount("profile@example.com");
+        await(() -> text(settings, R.id.profile_first_name).equals("Alex"));
+        assertEquals("profile@example.com", text(settings, R.id.profile_email));
 
         type(settings, R.id.profile_first_name, "Sasha");
+        click(settings, R.id.profile_birthday);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1987, Calendar.MARCH, 14);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleFor(100);
         click(settings, R.id.profile_submit);
         idleFor(200);
         assertEquals(settings.getString(R.string.profile_update_confirmation), message());
         assertEquals("Sasha", core(AuthenticationService.class).userProfile().firstName());
+        settings.onBackPressed();
+        idleFor(800);
+        click(settings, R.id.btn_my_profile);
+        idleFor(800);
+        assertEquals("14/3/1987", text(settings, R.id.profile_birthday));
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -182,10 +190,8 @@ public class SettingsJobsTest extends AppTest {
 
     @Test
     public void changePasswordThenLogInWithTheNewOne() throws Exception {
-        loggedIn("password@example.com", "secret1");
-        SettingsActivity settings = settings();
-        click(settings, R.id.btn_my_profile);
-        idleFor(800);
+        SettingsActivity settings = profileOfANewAccount("password@example.com");
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.profile_change_password).getVisibility());
         click(settings, R.id.profile_change_password);
         idleFor(800);
 
