@@ -170,7 +170,7 @@ public class StationsAdapter extends BaseStationsAdapter {
         stationsViewHolder.infoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The row must be hosted in a HomeActivity, or this cast throws.
+                // Offered only in a HomeActivity (onBindViewHolder).
                 Activity activity = (Activity) parent.getContext();
                 ((HomeActivity) activity).goToLocal(listItems.get(stationsViewHolder.getAdapterPosition()).viewData);
             }
@@ -292,8 +292,10 @@ public class StationsAdapter extends BaseStationsAdapter {
             cancelableManager.add(stationsViewHolder.isFavoriteToken);
             cancelableManager.add(stationsViewHolder.playingStateToken);
 
-            // The info button is hidden for digital radio stations and in search results.
-            if(station.type() == StationType.DIGITAL_RADIO || stationType == BaseStationsFragment.SEARCH_RESULT)
+            // The info button is hidden for digital radio stations, in search results and outside
+            // a HomeActivity, whose goToLocal it opens.
+            if(station.type() == StationType.DIGITAL_RADIO || stationType == BaseStationsFragment.SEARCH_RESULT
+                    || !(holder.itemView.getContext() instanceof HomeActivity))
             {
                 stationsViewHolder.infoButton.setVisibility(View.GONE);
             }else{

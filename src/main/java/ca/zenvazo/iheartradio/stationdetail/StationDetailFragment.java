@@ -222,6 +222,7 @@ public class StationDetailFragment extends BaseFragment implements PlayerView.St
     @Override
     public void onResume() {
         super.onResume();
+        getHomeActivity().getPlayerView().setStationDetailEventListener(this);
         // Play state, click listeners and the favourite subscription are refreshed on every
         // resume.
         updatePlayButton();

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaBrowserServiceCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -108,8 +109,9 @@ public class AutoJobsTest extends AppTest {
         assertEquals(Arrays.asList("Ottawa Country", "Rock 101 Montréal", "Vancouver Rock"), titles(children(drive)));
 
         MediaBrowserCompat.MediaItem ottawa = item(drive, "Ottawa Country");
-        dispatch("dispatchPlayFromMediaId", ottawa.getMediaId(), ottawa.getDescription().getExtras());
+        dispatch("dispatchPlayFromMediaId", ottawa.getMediaId(), new Bundle());
         assertEquals("Ottawa Country", playing());
+        await(() -> playerSessionState() == PlaybackStateCompat.STATE_PLAYING);
         assertEquals(Arrays.asList("Ottawa Country"), titles(children(item(root, "Recently played").getMediaId())));
 
         dispatch("dispatchPlayFromSearch", "winnipeg", new Bundle());

@@ -14,8 +14,10 @@ import ca.zenvazo.iheartradio.R;
 import ca.zenvazo.iheartradio.home.HomeActivity;
 import ca.zenvazo.iheartradio.live.LiveCategoryStationsActivity;
 import ca.zenvazo.iheartradio.moods.MoodStationsActivity;
+import ca.zenvazo.iheartradio.player.PlayerState;
 import ca.zenvazo.iheartradio.search.SearchStationsActivity;
 import ca.zenvazo.iheartradio.service.CuePointHandlerService;
+import ca.zenvazo.iheartradio.service.PlayerService;
 import ca.zenvazo.iheartradio.settings.profile.SettingsActivity;
 import ca.zenvazo.iheartradio.sleeptimer.SleepTimerActivity;
 
@@ -120,6 +122,7 @@ public class BrowseJobsTest extends AppTest {
         assertSame(LiveCategoryStationsActivity.class, rock.getClass());
         idleFor(300);
         assertEquals(Arrays.asList("Halifax Coast", "Rock 101 Montréal", "Vancouver Rock"), texts(rock.getWindow().getDecorView(), R.id.tv_station));
+        assertNoInfoButton(rock, "Halifax Coast");
     }
 
     @Test
@@ -136,6 +139,14 @@ public class BrowseJobsTest extends AppTest {
         idleFor(300);
         assertEquals(Arrays.asList("Calgary Country", "Chansons françaises", "Chill Lounge", "Halifax Coast", "Rythme Québec"),
                 texts(relax.getWindow().getDecorView(), R.id.tv_station));
+        assertNoInfoButton(relax, "Calgary Country");
+    }
+
+    /**
+     * Station detail opens in Home only, so a row elsewhere offers no info button.
+     */
+    private static void assertNoInfoButton(Activity screen, String station) {
+        assertEquals(View.GONE, stationItem(screen.getWindow().getDecorView(), station).findViewById(R.id.info_button).getVisibility());
     }
 
     @Test
@@ -179,6 +190,33 @@ public class BrowseJobsTest extends AppTest {
         stationItem(home.findViewById(R.id.stations_root), "Énergie Montréal").findViewById(R.id.info_button).performClick();
         idleFor(500);
         assertSame("the warning is not asked again", warning, ShadowDialog.getLatestDialog());
+    }
+
+    private static boolean live(View detail) {
+        return views(detail, R.id.live_icon).size() == 1 && views(detail, R.id.play_button).isEmpty();
+    }
+
+    @Test
+    public void stationDetailFromThePlayerFollowsPlayAndStop() throws Exception {
+        HomeActivity home = home("Pop");
+        View forYou = home.findViewById(R.id.stations_root);
+        View player = home.findViewById(R.id.bottom_sheet);
+        PlayerService playerService = core(PlayerService.class);
+        stationItem(forYou, "Throwback 80s").performClick();
+        await(() -> playerService.getState() == PlayerState.PLAYING);
+        stationItem(forYou, "Toronto Hits 99").performClick();
+        await(() -> playerService.getLoadedStation().name().equals("Toronto Hits 99") && playerService.getState() == PlayerState.PLAYING);
+        click(home, R.id.layout_player_controls_minimized);
+        player.findViewById(R.id.info_button).performClick();
+        idleFor(500);
+
+        View detail = home.findViewById(R.id.fragment);
+        assertEquals(1, views(detail, R.id.station_detail_pager).size());
+        assertTrue(live(detail));
+        player.findViewById(R.id.ib_play_stop_minimized).performClick();
+        await(() -> !live(detail));
+        detail.findViewById(R.id.play_button).performClick();
+        await(() -> live(detail));
     }
 
     @Test

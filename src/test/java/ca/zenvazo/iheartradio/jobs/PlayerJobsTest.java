@@ -201,6 +201,8 @@ public class PlayerJobsTest extends AppTest {
         playing("Rock 101 Montréal");
         pressPlayPause();
         awaitState(PlayerState.STOPPED);
+        idleFor(1000);
+        assertEquals("one press stops, and only stops", PlayerState.STOPPED, state());
         pressPlayPause();
         awaitState(PlayerState.PLAYING);
     }

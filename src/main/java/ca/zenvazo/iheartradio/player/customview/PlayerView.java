@@ -456,6 +456,12 @@ public class PlayerView extends NestedScrollView {
                     phoneButton.setVisibility(VISIBLE);
                     emailButton.setVisibility(VISIBLE);
                     infoButton.setVisibility(VISIBLE);
+                    infoButton.setOnClickListener(new OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            onInfoClicked(view);
+                        }
+                    });
 
                     // Only an exact "#FFFFFF" (any case) shows the overlay; "#FFF" or "white" do
                     // not. A null color would throw here.

@@ -282,8 +282,19 @@ public class TritonPlayerBackgroundService extends Service implements AudioFocus
         // commands, so both run on one thread.
         mediaSessionCompat.setCallback(new MediaSessionCompat.Callback() {
             @Override
-            public void onPlayFromMediaId(String mediaId, Bundle extras) {
-                playerController.loadStationWithoutAds((StationViewData) extras.getSerializable("Station"),ActionOrigin.OS_COMMAND);
+            public void onPlayFromMediaId(final String mediaId, Bundle extras) {
+                // The media id is the station's callsign (StationProvider); a host sends no extras.
+                subscribeOnce(stationController.allStationsObservable(), new SCRATCHObservable.Callback<List<StationViewData>>() {
+                    @Override
+                    public void onEvent(SCRATCHObservable.Token subscriptionToken, List<StationViewData> eventData) {
+                        for (StationViewData station : eventData) {
+                            if (mediaId.equals(station.callsign())) {
+                                playerController.loadStationWithoutAds(station, ActionOrigin.OS_COMMAND);
+                                return;
+                            }
+                        }
+                    }
+                });
             }
 
             @Override
@@ -396,14 +407,17 @@ public class TritonPlayerBackgroundService extends Service implements AudioFocus
                         KeyEvent event = (KeyEvent) parcelable;
                         if (KeyEvent.KEYCODE_MEDIA_PLAY == event.getKeyCode()) {
                             playerController.play(ActionOrigin.OS_COMMAND);
+                            return true;
                         } else if (KeyEvent.KEYCODE_MEDIA_STOP == event.getKeyCode() || KeyEvent.KEYCODE_MEDIA_PAUSE == event.getKeyCode()) {
                             playerController.stop(ActionOrigin.OS_COMMAND);
+                            return true;
                         } else if (KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE == event.getKeyCode() && event.getAction() == KeyEvent.ACTION_DOWN) {
                             if (playing) {
                                 playerController.stop(ActionOrigin.OS_COMMAND);
                             } else {
                                 playerController.playWithoutAds(ActionOrigin.OS_COMMAND);
                             }
+                            return true;
                         }
                     }
                 }
@@ -928,7 +942,7 @@ public class TritonPlayerBackgroundService extends Service implements AudioFocus
                 .setState(PlaybackStateCompat.STATE_PLAYING, 0, 1)
                 .setActions(PlaybackStateCompat.ACTION_PLAY | PlaybackStateCompat.ACTION_SKIP_TO_NEXT | PlaybackStateCompat.ACTION_STOP)
                 .addCustomAction(new PlaybackStateCompat.CustomAction.Builder(ACTION_NOTIF_LIKE, "LIKE", heartDrawable).build())
-                .setState(PlaybackStateCompat.STATE_STOPPED, 0, 1);
+                .setState(playing ? PlaybackStateCompat.STATE_PLAYING : PlaybackStateCompat.STATE_STOPPED, 0, 1);
         mediaSessionCompat.setPlaybackState(playbackStateCompateBuilder.build());
     }
 
