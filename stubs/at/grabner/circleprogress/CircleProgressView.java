@@ -1,7 +1,7 @@
 /*
  * Stand-in for the CircleProgressView library (not served here): a view that draws its value
- * (0 to 100) as an arc over a rim, with its text in the centre, or a spinning bar while spin()
- * runs.
+ * (0 to 100) as an arc over a rim, with its text in the centre once a text mode is set, or a
+ * spinning bar while spin() runs.
  */
 package at.grabner.circleprogress;
 
@@ -24,7 +24,7 @@ public class CircleProgressView extends View {
     private final RectF bounds = new RectF();
     private float value;
     private String text = "";
-    private TextMode textMode = TextMode.PERCENT;
+    private TextMode textMode;
     private Interpolator valueInterpolator;
     private ValueAnimator animator;
     private boolean spinning;
@@ -128,6 +128,9 @@ public class CircleProgressView extends View {
             postInvalidateOnAnimation();
         } else {
             canvas.drawArc(bounds, -90, value / MAX_VALUE * 360, false, barPaint);
+        }
+        if (textMode == null) {
+            return;
         }
         String label = textMode == TextMode.TEXT ? text : textMode == TextMode.PERCENT ? Math.round(value) + "%" : String.valueOf(Math.round(value));
         canvas.drawText(label, getWidth() / 2f, getHeight() / 2f - (textPaint.descent() + textPaint.ascent()) / 2, textPaint);

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import ca.zenvazo.iheartradio.BaseFragment;
+import ca.zenvazo.iheartradio.BaseStationsAdapter;
 import ca.zenvazo.iheartradio.R;
 import ca.zenvazo.iheartradio.controller.AnalyticsController;
 import ca.zenvazo.iheartradio.controller.PlayerController;
@@ -75,10 +76,18 @@ public abstract class BaseStationsFragment extends BaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         boolean cards = usesCards();
-        int columns = cards ? getResources().getInteger(R.integer.card_columns) : 1;
+        final int columns = cards ? getResources().getInteger(R.integer.card_columns) : 1;
         currentStationAdapter = new StationsAdapter(columns, handleStationClick(), stationType(), Glide.with(this));
         rvStations.setNestedScrollingEnabled(false);
-        rvStations.setLayoutManager(cards ? new GridLayoutManager(getActivity(), columns) : new LinearLayoutManager(getActivity()));
+        GridLayoutManager grid = new GridLayoutManager(getActivity(), columns);
+        grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                // Full-width rows (the banner ad) span the whole row.
+                return currentStationAdapter.getItemViewType(position) == BaseStationsAdapter.FULL_WIDTH_ITEM ? columns : 1;
+            }
+        });
+        rvStations.setLayoutManager(cards ? grid : new LinearLayoutManager(getActivity()));
         rvStations.setAdapter(currentStationAdapter);
     }
 

@@ -122,7 +122,7 @@ public class SettingsJobsTest extends AppTest {
     @Test
     public void settingsSwitchWifiOnlyAndScanModeAndOpenLinks() throws Exception {
         SettingsActivity settings = settings();
-        assertEquals("Version 1.0.0 (1)", ((TextView) settings.findViewById(R.id.tv_version_number)).getText().toString());
+        assertEquals("Version 1.1.8 (1)", ((TextView) settings.findViewById(R.id.tv_version_number)).getText().toString());
         SettingsController controller = core(SettingsController.class);
         Switch wifiOnly = (Switch) settings.findViewById(R.id.switch_wifi_only);
         assertFalse(wifiOnly.isChecked());

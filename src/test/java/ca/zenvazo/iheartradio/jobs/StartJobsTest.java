@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import backend.BackendServer;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -128,7 +130,14 @@ public class StartJobsTest extends AppTest {
         await(() -> categories.getAdapter().getItemCount() == 6);
         categories.measure(0, 0);
         categories.layout(0, 0, 1080, 4000);
+        View done = select.findViewById(R.id.select_categories_bottom_section);
+        assertEquals(View.GONE, done.getVisibility());
         categories.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idleFor(500);
+        View chosen = categories.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_category_label_selected);
+        assertEquals(Collections.singletonList("Rock"), texts(chosen, R.id.tv_category_label_selected));
+        assertEquals(1f, chosen.getAlpha(), 0f);
+        assertEquals(View.VISIBLE, done.getVisibility());
         select.findViewById(R.id.btn_select_categories_done).performClick();
         assertSame(HomeActivity.class, next(select).getClass());
         List<String> names = new ArrayList<>();
