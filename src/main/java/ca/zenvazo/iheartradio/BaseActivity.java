@@ -281,6 +281,7 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        stopLoading();
         super.onDestroy();
     }
 
