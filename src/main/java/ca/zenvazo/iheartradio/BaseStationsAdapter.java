@@ -193,6 +193,7 @@ public abstract class BaseStationsAdapter extends RecyclerView.Adapter<RecyclerV
 
         if (stationsList == null) {
             listItems = new ArrayList<>();
+            notifyDataSetChanged();
         } else {
             listItems = new ArrayList<>();
 
