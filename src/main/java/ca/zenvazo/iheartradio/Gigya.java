@@ -71,7 +71,7 @@ public class Gigya {
                     // Success needs a non-null response with data and a statusCode of 200. The
                     // default of 0 makes a missing status code count as invalid credentials.
                     if (gsResponse != null && gsResponse.hasData() && gsResponse.getData().getInt("statusCode", 0) == 200) {
-                        if (null != gsResponse.getData().getString("UID")) {
+                        if (null != gsResponse.getData().getString("UID", null)) {
                             // Marks the session as a non-social login before storing the profile
                             // and notifying the listener.
                             keyValueStorage.putBoolean("IS_SOCIAL_LOGIN", false);
@@ -80,6 +80,8 @@ public class Gigya {
                         } else {
                             errorMessage = ctx.getString(R.string.login_email_not_found);
                         }
+                    } else if (gsResponse != null && gsResponse.getErrorCode() == 500026) {
+                        errorMessage = ctx.getString(R.string.error_login_no_internet);
                     } else {
                         errorMessage = ctx.getString(R.string.login_invalid_credential);
                     }
