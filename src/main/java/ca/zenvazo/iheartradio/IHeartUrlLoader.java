@@ -40,7 +40,7 @@ public class IHeartUrlLoader extends BaseGlideUrlLoader<String> {
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
-                return "Basic " + Base64.encodeToString(data, Base64.DEFAULT);
+                return "Basic " + Base64.encodeToString(data, Base64.NO_WRAP);
             }
         }).build();
     }
