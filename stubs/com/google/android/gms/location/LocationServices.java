@@ -14,6 +14,9 @@ import android.os.Looper;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public final class LocationServices {
     public static final Api API = new Api("LocationServices.API");
     public static final FusedLocationProviderApi FusedLocationApi = new FusedLocationProviderApi();
@@ -22,6 +25,8 @@ public final class LocationServices {
     }
 
     public static final class FusedLocationProviderApi {
+        private final Map<LocationListener, android.location.LocationListener> platformListeners = new HashMap<>();
+
         public Location getLastLocation(GoogleApiClient client) {
             Location newest = null;
             LocationManager manager = locationManager(client);
@@ -37,7 +42,7 @@ public final class LocationServices {
         public void requestLocationUpdates(GoogleApiClient client, LocationRequest request, final LocationListener listener) {
             String provider = request.getPriority() == LocationRequest.PRIORITY_HIGH_ACCURACY
                     ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER;
-            locationManager(client).requestLocationUpdates(provider, request.getFastestInterval(), 0, new android.location.LocationListener() {
+            android.location.LocationListener platformListener = new android.location.LocationListener() {
                 @Override
                 public void onLocationChanged(Location location) {
                     listener.onLocationChanged(location);
@@ -54,7 +59,16 @@ public final class LocationServices {
                 @Override
                 public void onProviderDisabled(String provider) {
                 }
-            }, Looper.getMainLooper());
+            };
+            platformListeners.put(listener, platformListener);
+            locationManager(client).requestLocationUpdates(provider, request.getFastestInterval(), 0, platformListener, Looper.getMainLooper());
+        }
+
+        public void removeLocationUpdates(GoogleApiClient client, LocationListener listener) {
+            android.location.LocationListener platformListener = platformListeners.remove(listener);
+            if (platformListener != null) {
+                locationManager(client).removeUpdates(platformListener);
+            }
         }
 
         private static LocationManager locationManager(GoogleApiClient client) {

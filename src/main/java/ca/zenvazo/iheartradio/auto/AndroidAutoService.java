@@ -215,6 +215,11 @@ public class AndroidAutoService extends MediaBrowserServiceCompat implements Goo
     public void onDestroy() {
         super.onDestroy();
         cancel();
+        getApplicationContext().unbindService(connection);
+        if (googleApiClient.isConnected()) {
+            LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this);
+        }
+        googleApiClient.disconnect();
     }
 
     @Nullable
@@ -333,7 +338,7 @@ public class AndroidAutoService extends MediaBrowserServiceCompat implements Goo
         try {
             musicMessenger.send(TritonPlayerBackgroundService.buildReplyToMessageAndroidAuto(myMessenger));
         } catch (RemoteException e) {
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, String.valueOf(e.getMessage()), e);
         }
     }
 
@@ -368,7 +373,11 @@ public class AndroidAutoService extends MediaBrowserServiceCompat implements Goo
     @Override
     public void onLocationChanged(Location location) {
         // Each new fix replaces currentLocation, and the Near You list is reloaded with it.
+        boolean hadLocation = currentLocation != null;
         currentLocation = location;
+        if (!hadLocation) {
+            notifyChildrenChanged(AUTO_ROOT_ID);
+        }
         notifyChildrenChanged(MusicProvider.MEDIA_ID_NEAR_YOU);
     }
 }
