@@ -51,6 +51,9 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.Ca
             @Override
             public void onClick(View v) {
                 int position = viewHolder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 CategoryViewData categoryViewData = categories.get(position);
                 // Toggle, rebind only this row, then recompute whether the Done button shows.
                 categoryViewData.setSelected(!categoryViewData.selected());
