@@ -57,7 +57,7 @@ public class UserProfileViewDataImpl implements UserProfileViewData {
 	public Date birthday() {
 		Date time = null;
 		// A birth year of 0 means no birthday, and the result is null.
-		if (userProfile.birthYear() != 0) {
+		if (userProfile != null && userProfile.birthYear() != 0) {
 			Calendar calendar = Calendar.getInstance();
 			// The stored month is 1-based and Calendar's is 0-based, e.g. birthMonth 3 becomes
 			// Calendar.MARCH (2). Seconds and milliseconds keep the current clock's values.
