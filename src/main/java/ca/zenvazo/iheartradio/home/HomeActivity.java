@@ -71,12 +71,13 @@ public class HomeActivity extends BasePlayerActivity {
      */
     private boolean pagerScreen = true;
     /**
-     * onCreate always sets this, either from the saved ordinal or through configureHomeViewPager.
+     * onCreate always sets this, either from the saved ordinal or to HOME.
      * onSaveInstanceState calls ordinal() on it.
      */
     private BaseDrawerActivity.Screen currentScreen;
     private boolean isInLocal = false;
     private StationViewData currentLocalStationViewData;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -99,9 +100,9 @@ public class HomeActivity extends BasePlayerActivity {
                 currentLocalStationViewData = (StationViewData) savedInstanceState.getSerializable(STATION_VIEW_DATA);
             }
         } else {
-            // First launch: this also sets currentScreen to HOME, which the pager branch below
+            // First launch: currentScreen starts at HOME, which the pager branch below
             // depends on.
-            configureHomeViewPager();
+            currentScreen = Screen.HOME;
         }
         if (pagerScreen) {
             viewPager.setVisibility(View.VISIBLE);
@@ -176,7 +177,7 @@ public class HomeActivity extends BasePlayerActivity {
             public void run() {
                 pagerScreen = true;
                 viewPager.setAdapter(new HomeFragmentPagerAdapter(getSupportFragmentManager(), HomeActivity.this));
-                viewPager.addOnPageChangeListener(new HomePageChangeListener());
+                replacePageChangeListener(new HomePageChangeListener());
                 tabs.setupWithViewPager(viewPager);
             }
         });
@@ -194,10 +195,16 @@ public class HomeActivity extends BasePlayerActivity {
             public void run() {
                 pagerScreen = true;
                 viewPager.setAdapter(new LiveStationsFragmentPagerAdapter(getSupportFragmentManager(), HomeActivity.this));
-                viewPager.addOnPageChangeListener(new LiveStationPageChangeListener());
+                replacePageChangeListener(new LiveStationPageChangeListener());
                 tabs.setupWithViewPager(viewPager);
             }
         });
+    }
+
+    private void replacePageChangeListener(ViewPager.OnPageChangeListener listener) {
+        viewPager.removeOnPageChangeListener(pageChangeListener);
+        pageChangeListener = listener;
+        viewPager.addOnPageChangeListener(pageChangeListener);
     }
 
     /**

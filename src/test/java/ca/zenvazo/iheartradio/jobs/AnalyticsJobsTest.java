@@ -7,11 +7,15 @@ import ca.zenvazo.iheartradio.splash.SplashActivity;
 
 import com.adobe.mobile.Config;
 
+import android.support.v4.view.ViewPager;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import static org.junit.Assert.assertEquals;
 
 /**
  * J29 analytics: the analytics SDK queues the app's page views, actions and player events; its
@@ -20,6 +24,11 @@ import java.util.List;
 public class AnalyticsJobsTest extends AppTest {
 
     private static boolean queued(String... parts) {
+        return count(parts) > 0;
+    }
+
+    private static int count(String... parts) {
+        int count = 0;
         List<String> hits = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ADBMobile")) {
             if (item.msg.contains("Analytics - Request Queued")) {
@@ -32,10 +41,10 @@ public class AnalyticsJobsTest extends AppTest {
                 all &= hit.contains(part);
             }
             if (all) {
-                return true;
+                count++;
             }
         }
-        return false;
+        return count;
     }
 
     @Test
@@ -45,6 +54,10 @@ public class AnalyticsJobsTest extends AppTest {
         await(() -> queued("pageName=welcome"));
 
         HomeActivity home = home("Rock");
+        ((ViewPager) home.findViewById(R.id.home_pager)).setCurrentItem(1);
+        await(() -> queued("pageName=my%20stations"));
+        idleFor(200);
+        assertEquals(1, count("pageName=my%20stations"));
         click(home, R.id.btn_improve_recommendations);
         await(() -> queued("action=improve_recommendations"));
         stationItem(home.findViewById(R.id.stations_root), "Halifax Coast").performClick();
