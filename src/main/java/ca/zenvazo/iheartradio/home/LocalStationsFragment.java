@@ -32,6 +32,7 @@ import butterknife.ButterKnife;
 @ItchInjectable
 public class LocalStationsFragment extends BaseStationsFragment {
     private static final int REQUEST_LOCATION_PERMISSION = 3;
+    private boolean locationPermissionRequested;
 
     @Nullable
     @Override
@@ -44,7 +45,8 @@ public class LocalStationsFragment extends BaseStationsFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (!hasLocationPermission()) {
+        if (!hasLocationPermission() && !locationPermissionRequested) {
+            locationPermissionRequested = true;
             requestPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, REQUEST_LOCATION_PERMISSION);
         }
     }
