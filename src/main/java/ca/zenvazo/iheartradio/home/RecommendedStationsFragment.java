@@ -56,6 +56,7 @@ public class RecommendedStationsFragment extends BaseStationsFragment {
      */
     private int currentStationsCountToShow;
     private int increasableCountNumber;
+    private List<StationViewData> lastReceivedStations;
 
     @Nullable
     @Override
@@ -114,11 +115,11 @@ public class RecommendedStationsFragment extends BaseStationsFragment {
     @Override
     protected void onBecameVisible() {
         super.onBecameVisible();
-        // Back to one page whenever the tab is shown again. The bound is applied to data the
-        // adapter already holds, without waiting for a new emission.
+        // Back to one page whenever the tab is shown again. The bound is applied to the
+        // full list last received, without waiting for a new emission.
         currentStationsCountToShow = increasableCountNumber;
-        if (null != currentStationAdapter && null != currentStationAdapter.getData()) {
-            updateDataWithinShowMoreBounds(currentStationAdapter.getData());
+        if (null != currentStationAdapter && null != lastReceivedStations) {
+            updateDataWithinShowMoreBounds(lastReceivedStations);
         }
     }
 
@@ -152,6 +153,7 @@ public class RecommendedStationsFragment extends BaseStationsFragment {
                     emptyViewStations.setVisibility(SCRATCHCollectionUtils.isNotEmpty(stations) ?
                             View.GONE : View.VISIBLE);
                 }
+                lastReceivedStations = stations;
                 updateDataWithinShowMoreBounds(stations);
             }
         };
