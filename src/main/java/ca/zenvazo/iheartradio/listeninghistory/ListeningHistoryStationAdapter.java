@@ -217,7 +217,8 @@ public class ListeningHistoryStationAdapter extends RecyclerView.Adapter<Listeni
 
         // Subscribes on a later turn of the overlay's message queue rather than during binding;
         // unlike the other two subscriptions, no dispatch queue is passed.
-        holder.liveIconOverlay.post(new Runnable() {
+        holder.liveIconOverlay.removeCallbacks(holder.playingStateRunnable);
+        holder.playingStateRunnable = new Runnable() {
             @Override
             public void run() {
                 //Set playing state
@@ -229,7 +230,8 @@ public class ListeningHistoryStationAdapter extends RecyclerView.Adapter<Listeni
                 });
                 cancelableManager.add(holder.playingStateToken);
             }
-        });
+        };
+        holder.liveIconOverlay.post(holder.playingStateRunnable);
 
         //Add the tokens to the cancelable manager
         cancelableManager.add(holder.liveShowNameToken);
@@ -275,6 +277,7 @@ public class ListeningHistoryStationAdapter extends RecyclerView.Adapter<Listeni
         SCRATCHObservable.Token liveShowNameToken;
         SCRATCHObservable.Token isFavoriteToken;
         SCRATCHObservable.Token playingStateToken;
+        Runnable playingStateRunnable;
         @BindView(R.id.rv_listening_history_songs)
         RecyclerView rvListeningHistory;
         @BindView(R.id.iv_cover_album)
