@@ -55,6 +55,9 @@ public class LiveCategoryAdapter extends RecyclerView.Adapter<LiveCategoryAdapte
                 // The position is read at click time rather than bind time, so it follows rows
                 // that have moved since binding.
                 int position = viewHolder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 CategoryViewData category = categories.get(position);
                 // The category screen opens only when the category has stations. Otherwise a
                 // snackbar explains there are none.
