@@ -61,8 +61,9 @@ public class LiveStyleListFragment extends BaseFragment {
 
         // The column count comes from an integer resource, so it can differ by device
         // configuration.
-        rvStations.setLayoutManager(new GridLayoutManager(getActivity(), getContext().getResources().getInteger(R.integer.card_columns)));
-        rvStations.addItemDecoration(new GridSpacingItemDecoration(2, spacing, true));
+        int columns = getContext().getResources().getInteger(R.integer.card_columns);
+        rvStations.setLayoutManager(new GridLayoutManager(getActivity(), columns));
+        rvStations.addItemDecoration(new GridSpacingItemDecoration(columns, spacing, true));
         rvStations.setAdapter(adapter);
 
         return view;
