@@ -88,7 +88,9 @@ public class ProvinceAdapter extends RecyclerView.Adapter<ProvinceAdapter.Provin
                     ThreadUtil.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            expandCurrentCell(holder);
+                            if (holder.getAdapterPosition() == currentlyOpenIndex) {
+                                expandCurrentCell(holder);
+                            }
                         }
                     }, 500);
                 } else {
