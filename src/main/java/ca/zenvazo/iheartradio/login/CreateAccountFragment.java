@@ -121,6 +121,7 @@ public class CreateAccountFragment extends BaseSocialFragment implements ErrorDi
             // stale errors on the next tap.
             validatePresence(tilFirstName);
             validatePresence(tilLastName);
+            validatePresence(tilEmail);
             validatePresence(tilPassword);
         }
 
