@@ -83,12 +83,14 @@ public class LinkAccountsActivity extends BaseLoginActivity {
             @Override
             public void onGSResponse(String method, GSResponse response, Object context) {
                 // Success is signalled by the ACCOUNTS_LINKED code, not SUCCESS. Any other code
-                // leaves the screen unchanged.
+                // shows the error message on the password field.
                 if(response.getErrorCode() == GSErrorCodes.ACCOUNTS_LINKED) {
                     accountController.setLoginSkipped(false);
                     accountController.updateUserProfile(new UserProfileImpl.Builder().uid(response.getData().getString("UID", null)).build());
                     keyValueStorage.putBoolean("IS_SOCIAL_LOGIN", true);
                     onLoginSuccessfulListener.onLogin();
+                } else {
+                    tilPassword.setError(response.getErrorMessage());
                 }
             }
         }, this, 10000);
