@@ -43,6 +43,9 @@ public class MoodsAdapter extends RecyclerView.Adapter<MoodsAdapter.MoodsViewHol
                 // The position is read at click time rather than bind time, so it reflects inserts
                 // or moves made after binding.
                 int position = viewHolder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 MoodViewData moodViewData = moods.get(position);
                 context.startActivityForResult(Henson.with(context)
                         .gotoMoodStationsActivity()
