@@ -72,7 +72,9 @@ public class AudioFocusChangeListenerImpl implements AudioManager.OnAudioFocusCh
                 
                 // Stores the pre-duck volume so that a later gain can put it back. For example, 7
                 // becomes 3 (7 / 2f = 3.5, truncated by the int cast), and 1 becomes 0.
-                userVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                if (!isDucking) {
+                    userVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                }
                 int duckingVolume = (int) (userVolume / 2f);
                 isDucking = true;
                 
