@@ -331,7 +331,9 @@ public abstract class BaseDrawerActivity extends BaseActivity {
             Serializable objectScreen = data.getSerializableExtra(SCREEN_TO_OPEN);
             if (objectScreen != null) {
                 Screen screen = (Screen) objectScreen;
-                updateDrawerVisual(screen);
+                if (drawerMenuItemViewHolder != null) {
+                    updateDrawerVisual(screen);
+                }
                 // Highlights the requested screen and passes it back again, finishing this
                 // activity in turn.
                 navigateToScreen(screen);
