@@ -136,6 +136,15 @@ public abstract class BasePlayerActivity extends BaseDrawerActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (applicationReadyDialog != null) {
+            applicationReadyDialog.dismiss();
+            applicationReadyDialog = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean toReturn = true;
         int id = item.getItemId();
