@@ -171,8 +171,11 @@ public class StationsAdapter extends BaseStationsAdapter {
             @Override
             public void onClick(View view) {
                 // Offered only in a HomeActivity (onBindViewHolder).
-                Activity activity = (Activity) parent.getContext();
-                ((HomeActivity) activity).goToLocal(listItems.get(stationsViewHolder.getAdapterPosition()).viewData);
+                int position = stationsViewHolder.getAdapterPosition();
+                if (position != RecyclerView.NO_POSITION) {
+                    Activity activity = (Activity) parent.getContext();
+                    ((HomeActivity) activity).goToLocal(listItems.get(position).viewData);
+                }
             }
         });
         // On Lollipop itself the animated heart is fetched and set as a drawable. Later versions
