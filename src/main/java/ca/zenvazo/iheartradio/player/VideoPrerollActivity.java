@@ -88,9 +88,9 @@ public class VideoPrerollActivity extends BaseActivity {
 
                         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) adContainer.getLayoutParams();
                         params.width = adContainer.getMeasuredWidth();
-                        // Division is done before multiplying, so it truncates: a width of 1080
-                        // gives 1080 / 16 = 67, then 67 * 9 = 603.
-                        params.height = adContainer.getMeasuredWidth() / 16 * 9; // 16:9 aspect ratio
+                        // Multiplying is done before dividing, so only the final result is
+                        // truncated: a width of 1080 gives 1080 * 9 / 16 = 607.
+                        params.height = adContainer.getMeasuredWidth() * 9 / 16; // 16:9 aspect ratio
                         adContainer.setLayoutParams(params);
                         adContainer.invalidate();
 
@@ -225,6 +225,13 @@ public class VideoPrerollActivity extends BaseActivity {
             mVideoPlayer = (VideoPlayer) rootView.findViewById(R.id.sample_video_player);
             mAdUIContainer = (ViewGroup) rootView.findViewById(R.id.videoPlayerWithAdPlayback);
             return rootView;
+        }
+
+        @Override
+        public void onDestroyView() {
+            super.onDestroyView();
+            mVideoPlayer = null;
+            mAdUIContainer = null;
         }
 
         public void setOnStartListener(OnStartListener onStartListener) {
