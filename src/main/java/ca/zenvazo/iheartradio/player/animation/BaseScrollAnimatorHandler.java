@@ -39,9 +39,10 @@ public abstract class BaseScrollAnimatorHandler {
 
   public void setColorToBe(int color) {
     // A repeated color is ignored, so no animation restarts.
-    if (colorToBe != color) {
-      // Darkened version of the given color, used as the status bar color once fully scrolled
-      colorToBe = (int) argbEvaluator.evaluate(0.7f, color, Color.BLACK);
+    // Darkened version of the given color, used as the status bar color once fully scrolled
+    int darkenedColor = (int) argbEvaluator.evaluate(0.7f, color, Color.BLACK);
+    if (colorToBe != darkenedColor) {
+      colorToBe = darkenedColor;
       // Animate only when the panel is almost fully scrolled. Below that, the next
       // updateScrollValue sets the blended color directly. Window status bar color needs Lollipop.
       if (oldScrollOffset > 0.95 && PlatformUtils.isLollipopOrHigher()) {
