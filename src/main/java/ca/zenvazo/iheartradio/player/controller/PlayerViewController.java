@@ -277,7 +277,7 @@ public class PlayerViewController extends BasePlayerController {
     try {
       messenger.send(TritonPlayerBackgroundService.buildReplyToMessageUi(clientMessenger));
     } catch (RemoteException e) {
-      Log.e("PlayerViewController", e.getMessage());
+      Log.e("PlayerViewController", "Unable to send reply-to message", e);
     }
   }
 
