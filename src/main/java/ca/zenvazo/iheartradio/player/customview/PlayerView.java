@@ -169,7 +169,7 @@ public class PlayerView extends NestedScrollView {
     int shadowHeight;
 
     /**
-     * Holds every subscription made here. They are cancelled only in onDetachedFromWindow.
+     * Holds every subscription made here. They are cancelled on each resume and in onDetachedFromWindow.
      */
     private final SCRATCHCancelableManager cancelableManager = new SCRATCHCancelableManager();
     /**
@@ -412,7 +412,7 @@ public class PlayerView extends NestedScrollView {
     }
 
     /**
-     * Runs on every resume(). Its subscriptions collect in cancelableManager until detach.
+     * Runs on every resume(). Its subscriptions stay in cancelableManager until the next resume or detach.
      */
     private void doSubscribes() {
         final CoordinatorLayout parentCoordinatorLayout = (CoordinatorLayout) getParent();
@@ -639,9 +639,13 @@ public class PlayerView extends NestedScrollView {
                 bringToFront();
                 adView.setLayoutParams(params);
 
+                final AdView loadingAdView = adView;
                 adView.setAdListener(new AdListener() {
                     @Override public void onAdFailedToLoad(int i) {
                         super.onAdFailedToLoad(i);
+                        if (loadingAdView != adView) {
+                            return;
+                        }
                         adLoaded = false;
                         // The banner shows only after a successful load. On failure it is hidden
                         // and adLoaded stays false.
@@ -650,6 +654,9 @@ public class PlayerView extends NestedScrollView {
 
                     @Override public void onAdLoaded() {
                         super.onAdLoaded();
+                        if (loadingAdView != adView) {
+                            return;
+                        }
                         adLoaded = true;
                         adView.setVisibility(VISIBLE);
                     }
@@ -696,6 +703,9 @@ public class PlayerView extends NestedScrollView {
     }
 
     private void initAdView() {
+        if (adView != null) {
+            adView.destroy();
+        }
         adView = new AdView(getContext());
 
         CoordinatorLayout parentCoordinatorLayout = (CoordinatorLayout) getParent();
@@ -766,12 +776,14 @@ public class PlayerView extends NestedScrollView {
 
                 AnimatedStateListDrawable animatedStateListDrawableLike = (AnimatedStateListDrawable)
                         getResources().getDrawable(R.drawable.like_heart);
+                AnimatedStateListDrawable animatedStateListDrawableLikeMaximized = (AnimatedStateListDrawable)
+                        getResources().getDrawable(R.drawable.like_heart);
 
                 this.ibPlayStop.setImageDrawable(animatedVectorDrawableCompatPlayStop);
                 this.ibPlayStopMinimized.setImageDrawable(animatedVectorDrawableCompatPlayStopMinimized);
 
                 this.ibLikeMinimized.setImageDrawable(animatedStateListDrawableLike);
-                this.ibLikeMaximized.setImageDrawable(animatedStateListDrawableLike);
+                this.ibLikeMaximized.setImageDrawable(animatedStateListDrawableLikeMaximized);
             } else {
                 this.ibPlayStop.setImageResource(R.drawable.ic_play_stop);
                 this.ibLikeMaximized.setImageResource(R.drawable.like_heart);
@@ -834,9 +846,13 @@ public class PlayerView extends NestedScrollView {
                                     emailContent = emailContent.replace("{URL}", stationViewData.url());
                                     emailContent = emailContent.replace("{STATION_NAME}", stationViewData.name());
 
-                                    IntentUtil.sendEmailIntent(getContext(), new String[]{stationViewData.emailAddress()},
-                                            emailButton.getContext().getString(R.string.share_title, stationViewData.name()),
-                                            Html.fromHtml(emailContent).toString());
+                                    try {
+                                        IntentUtil.sendEmailIntent(getContext(), new String[]{stationViewData.emailAddress()},
+                                                emailButton.getContext().getString(R.string.share_title, stationViewData.name()),
+                                                Html.fromHtml(emailContent).toString());
+                                    } catch (ActivityNotFoundException e) {
+                                        displayNoAppFoundToast();
+                                    }
                                 }
                             }));
                 }
@@ -1076,8 +1092,8 @@ public class PlayerView extends NestedScrollView {
             adView().resume();
         }
 
-        // Subscribes again on each resume. Nothing cancels the earlier subscriptions before
-        // detach.
+        // Cancels the earlier subscriptions, then subscribes again on each resume.
+        cancelableManager.cancelAll();
         doSubscribes();
     }
 
