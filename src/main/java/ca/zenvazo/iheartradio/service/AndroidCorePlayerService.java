@@ -117,7 +117,7 @@ public class AndroidCorePlayerService implements PlayerService {
                     messenger.send(TritonPlayerBackgroundService.buildPreparePlayerBundleMessage(station));
                 }
             } catch (RemoteException e) {
-                Log.e(TAG, e.getMessage());
+                Log.e(TAG, String.valueOf(e.getMessage()), e);
             }
             currentStation = station;
             loadedStationObservable.notifyEvent(station);
@@ -139,7 +139,6 @@ public class AndroidCorePlayerService implements PlayerService {
         @Override
         public void onServiceDisconnected(ComponentName className) {
             messenger = null;
-            bound = false;
         }
 
     };
@@ -148,7 +147,7 @@ public class AndroidCorePlayerService implements PlayerService {
         try {
             messenger.send(TritonPlayerBackgroundService.buildReplyToMessageCore(clientMessenger));
         } catch (RemoteException e) {
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, String.valueOf(e.getMessage()), e);
         }
     }
 
@@ -162,9 +161,11 @@ public class AndroidCorePlayerService implements PlayerService {
                 play();
             } else {
                 try {
-                    messenger.send(TritonPlayerBackgroundService.buildLoadStationBundleMessage(station));
+                    if (messenger != null) {
+                        messenger.send(TritonPlayerBackgroundService.buildLoadStationBundleMessage(station));
+                    }
                 } catch (RemoteException e) {
-                    Log.e(TAG, e.getMessage());
+                    Log.e(TAG, String.valueOf(e.getMessage()), e);
                 }
             }
         }
@@ -176,9 +177,11 @@ public class AndroidCorePlayerService implements PlayerService {
         // the play action.
         if (state == null && currentStation != null) {
             try {
-                messenger.send(TritonPlayerBackgroundService.buildLoadStationBundleMessage(currentStation));
+                if (messenger != null) {
+                    messenger.send(TritonPlayerBackgroundService.buildLoadStationBundleMessage(currentStation));
+                }
             } catch (RemoteException e) {
-                Log.e(TAG, e.getMessage());
+                Log.e(TAG, String.valueOf(e.getMessage()), e);
             }
         }
         // 1 = play action for the background service
