@@ -113,6 +113,7 @@ public class ApplicationDataServiceImpl implements ApplicationDataService {
                     loadFavorites();
                 } else {
                     favoritesStationId = new HashSet<>();
+                    favoritesObservableNotifyEvent();
                 }
                 favoritesChanged(/* updateForYou */ true);
             }
@@ -365,6 +366,7 @@ public class ApplicationDataServiceImpl implements ApplicationDataService {
         // always have the current list.
         stationsUpdatedWhenFavoritesChangedObservable.notifyEvent(stations);
         saveStationsToDisk(stations);
+        favoritesObservableNotifyEvent();
         updateForYouStations();
     }
 
@@ -708,15 +710,16 @@ public class ApplicationDataServiceImpl implements ApplicationDataService {
     }
 
     /**
-     * Both the set and the user key are read when the task runs, so a user change before it runs
-     * writes under the new user's key.
+     * The set is copied when the task is queued; the user key is read when the task runs, so a
+     * user change before it runs writes under the new user's key.
      */
     private void saveFavoritesToDisk() {
+        final Set<String> favoritesToSave = favoritesStationId != null ? new HashSet<>(favoritesStationId) : null;
         operationQueue.add(new SCRATCHQueueTaskImpl(SCRATCHQueueTask.Priority.BACKGROUND) {
             @Override
             public void run() {
-                if (favoritesStationId != null) {
-                    keyValueStorage.putStringSet(favoritesKeyForLoggedUser(), favoritesStationId);
+                if (favoritesToSave != null) {
+                    keyValueStorage.putStringSet(favoritesKeyForLoggedUser(), favoritesToSave);
                 } else {
                     keyValueStorage.putStringSet(favoritesKeyForLoggedUser(), null);
                 }
