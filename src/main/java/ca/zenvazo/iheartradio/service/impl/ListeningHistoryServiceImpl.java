@@ -45,14 +45,14 @@ public class ListeningHistoryServiceImpl implements ListeningHistoryService {
         this.storage = storage;
         this.operationQueue = operationQueue;
         // Loading runs on the background queue, so the history starts empty. The player-state
-        // subscription begins only once loading has finished, because the load replaces the whole
-        // list and would otherwise drop station entries added before it.
+        // subscription begins only once loading has finished.
         loadPlayedSongs();
     }
 
     @Override
     public void addPlayedHistoryItem(PlayedHistoryItem playedHistoryItem) {
         boolean addItemToHistory = true;
+        List<PlayedHistoryItem> historySnapshot = null;
         synchronized (songsLock) {
             if (playedHistoryItem.isSong()) {
                 // Skip the same song on the same station if it was already played within the last 30 minutes
@@ -68,7 +68,12 @@ public class ListeningHistoryServiceImpl implements ListeningHistoryService {
                 }
             } else if (!songs.isEmpty()) {
                 // If we are not adding a song, don't add it when the last stored history item has the same station id
-                PlayedHistoryItem lastHistoryItem = songs.get(songs.size() - 1);
+                PlayedHistoryItem lastHistoryItem = songs.get(0);
+                for (PlayedHistoryItem item : songs) {
+                    if (SCRATCHDateUtils.compareDateMs(item.playedTime(), lastHistoryItem.playedTime()) > 0) {
+                        lastHistoryItem = item;
+                    }
+                }
                 if (lastHistoryItem.playedStationId().equals(playedHistoryItem.playedStationId())) {
                     addItemToHistory = false;
                 }
@@ -79,6 +84,7 @@ public class ListeningHistoryServiceImpl implements ListeningHistoryService {
                 // Above 200 entries the list is sorted most recent first and cut to 200, so adding
                 // a 201st entry drops the oldest one. Until then, entries stay in insertion order.
                 songs = cleanupList(songs);
+                historySnapshot = new ArrayList<>(songs);
             }
         }
 
@@ -86,7 +92,7 @@ public class ListeningHistoryServiceImpl implements ListeningHistoryService {
             // Saving and notifying happen outside the lock. Nothing is saved or announced when the
             // item was skipped as a repeat.
             savePlayedSongs();
-            listeningHistoryObservable.notifyEvent(songs);
+            listeningHistoryObservable.notifyEvent(historySnapshot);
         }
     }
 
@@ -111,13 +117,19 @@ public class ListeningHistoryServiceImpl implements ListeningHistoryService {
                     }
                 }
 
-                // The list is swapped as a whole under the lock, so a concurrent add sees either
-                // the old list or the loaded one.
+                // Items added before loading finished are merged into the loaded list under the lock.
+                boolean hadEarlyItems;
                 synchronized (songsLock) {
-                    songs = playedHistoryItems;
+                    hadEarlyItems = !songs.isEmpty();
+                    playedHistoryItems.addAll(songs);
+                    songs = cleanupList(playedHistoryItems);
+                    playedHistoryItems = new ArrayList<>(songs);
                 }
 
-                listeningHistoryObservable.notifyEvent(songs);
+                if (hadEarlyItems) {
+                    savePlayedSongs();
+                }
+                listeningHistoryObservable.notifyEvent(playedHistoryItems);
                 startListeningToPlayingStation();
             }
         });
@@ -148,12 +160,14 @@ public class ListeningHistoryServiceImpl implements ListeningHistoryService {
 
     private void savePlayedSongs() {
         final List<PlayedHistoryItem> arrayCopy;
-        if (songs == null) {
-            arrayCopy = null;
-        } else {
-            // The snapshot is taken on the calling thread so the queued write stores the list as
-            // it was at this moment, even if later additions change it.
-            arrayCopy = new ArrayList<>(songs);
+        synchronized (songsLock) {
+            if (songs == null) {
+                arrayCopy = null;
+            } else {
+                // The snapshot is taken on the calling thread so the queued write stores the list as
+                // it was at this moment, even if later additions change it.
+                arrayCopy = new ArrayList<>(songs);
+            }
         }
 
         operationQueue.add(new SCRATCHQueueTaskImpl(SCRATCHQueueTask.Priority.BACKGROUND) {
