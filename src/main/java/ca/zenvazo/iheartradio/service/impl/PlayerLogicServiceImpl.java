@@ -617,6 +617,7 @@ public class PlayerLogicServiceImpl implements PlayerLogicService {
         } else {
             cancelScanTimer();
             scanActivated = false;
+            isScanInProgessObservable.notifyEvent(false);
         }
     }
 
