@@ -155,6 +155,9 @@ public class ShowScheduleServiceImpl implements ShowScheduleService {
                         if (show.endDate() - now < nextShowEndDelay) {
                             nextShowEndDelay = show.endDate() - now;
                         }
+                    } else if (show.startDate() >= now && show.startDate() - now + 1 < nextShowEndDelay) {
+                        // Also recompute just after the earliest upcoming start.
+                        nextShowEndDelay = show.startDate() - now + 1;
                     }
                 }
                 // A station with a show list but no live show is given an empty name. Schedules
