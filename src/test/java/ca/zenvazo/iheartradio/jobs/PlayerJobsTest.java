@@ -160,6 +160,7 @@ public class PlayerJobsTest extends AppTest {
         assertEquals(View.VISIBLE, timer.findViewById(R.id.btn_sleep_timer_cancel).getVisibility());
         SleepTimerViewData remaining = last(controller.timeRemainingObservable());
         assertTrue(remaining.displayValue(), remaining.displayValue().matches("1[45]:\\d\\d"));
+        assertTrue("the ring starts empty and fills as time passes", remaining.percentageCompleted() < 0.1);
 
         click(timer, R.id.btn_sleep_timer_cancel);
         assertNull(last(controller.timeRemainingObservable()));

@@ -115,7 +115,7 @@ public class SleepTimerServiceImpl implements SleepTimerService
         if (timerExpiredDate != null && timerStartDate != null)
         {
             long totalSeconds = timerExpiredDate.getTime() - timerStartDate.getTime();
-            long secondsElapsed = timerExpiredDate.getTime() - new Date().getTime();
+            long secondsElapsed = new Date().getTime() - timerStartDate.getTime();
 
             percentage = (double) secondsElapsed / (double) totalSeconds;
         }
