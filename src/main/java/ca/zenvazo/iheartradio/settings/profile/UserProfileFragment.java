@@ -176,7 +176,7 @@ public class UserProfileFragment extends BaseFragmentWithDialogCallbacks {
         });
 
         // The edit icon starts invisible, and only animateEditIcon shows it.
-        editImage.setAlpha(0);
+        editImage.setAlpha(0f);
         editImage.setTranslationY(0);
         ProgressCompat.apply(loadingIndicator, getResources().getColor(R.color.colorPrimary));
 
@@ -491,7 +491,8 @@ public class UserProfileFragment extends BaseFragmentWithDialogCallbacks {
                     profilePicture.setImageURI(uri);
                     sendImage(uri);
                 } catch (final Exception e) {
-
+                    Log.e(TAG, "Could not load chosen image", e);
+                    displayErrorDialog(getString(R.string.error), getString(R.string.upload_profile_picture_error));
                 }
                 break;
             case Activity.RESULT_CANCELED:
@@ -590,7 +591,7 @@ public class UserProfileFragment extends BaseFragmentWithDialogCallbacks {
      * Shows the icon fully, then after 3 s fades it out over 400 ms while moving it 20 dp down.
      */
     private void animateEditIcon() {
-        editImage.setAlpha(1);
+        editImage.setAlpha(1f);
         editImage.setTranslationY(0);
         editImage.animate()
                 .alpha(0)
