@@ -34,8 +34,10 @@ public class SplashActivity extends BaseActivity {
             supportFinishAfterTransition();
         } else if (accountController.shouldSelectPreferredCategories()) {
             startActivity(Henson.with(this).gotoSelectCategoriesActivity().build());
+            supportFinishAfterTransition();
         } else {
             startActivity(Henson.with(this).gotoHomeActivity().build());
+            supportFinishAfterTransition();
         }
         // The app open is reported on every creation, after the next screen has already been
         // started.
