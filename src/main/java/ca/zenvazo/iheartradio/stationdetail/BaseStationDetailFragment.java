@@ -124,6 +124,8 @@ public abstract class BaseStationDetailFragment extends BaseFragment implements 
 
     void createAdapterAndAnimate(List<? extends BaseLocalViewData> dataList) {
         loadingIndicator.setVisibility(View.GONE);
+        recyclerView.setVisibility(View.VISIBLE);
+        noItemMessage.setVisibility(View.GONE);
         recyclerView.animate().alpha(1).setDuration(250);
         final StationDetailAdapter baseStationsAdapter;
         if (PlatformUtils.isTablet(getActivity())) {
