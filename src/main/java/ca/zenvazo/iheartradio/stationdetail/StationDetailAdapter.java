@@ -84,7 +84,11 @@ public class StationDetailAdapter extends BaseStationsAdapter {
             public void onClick(View view) {
                 // The position is read at click time rather than at creation, because a holder is
                 // reused for different positions.
-                BaseLocalViewData viewData = listItems.get(holder.getAdapterPosition()).localViewData;
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                BaseLocalViewData viewData = listItems.get(position).localViewData;
                 // With no listener set, a click does nothing, and that includes event popups.
                 if(stationDetailItemClickedListener != null) {
                     // Events open a popup instead of the browser. Other items open their url only
