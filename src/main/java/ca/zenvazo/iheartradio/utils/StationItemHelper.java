@@ -7,12 +7,24 @@ import android.view.View;
 import android.view.ViewAnimationUtils;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import ca.zenvazo.iheartradio.controller.viewdata.StationViewData;
 import ca.zenvazo.iheartradio.views.LiveIcon;
 
 public class StationItemHelper {
 
     private static final int LIVE_ICON_REVEAL_ANIM_DURATION = 500;
+
+    private static final Map<View, Animator> sRevealAnims = new WeakHashMap<>();
+
+    private static void cancelRevealAnim(View liveIconOverlay) {
+        Animator previous = sRevealAnims.remove(liveIconOverlay);
+        if (previous != null) {
+            previous.cancel();
+        }
+    }
 
     /**
      * Circular reveal exists only from Lollipop on, which the check below ensures.
@@ -33,12 +45,14 @@ public class StationItemHelper {
             finalRadius *= 1.5;
 
             // Cancel any previous animation
+            cancelRevealAnim(liveIconOverlay);
             if (revealAnim != null) {
                 revealAnim.cancel();
             }
 
             // create the animator for this view (the start radius is zero)
             revealAnim = ViewAnimationUtils.createCircularReveal(liveIconOverlay, cx, cy, 0, finalRadius);
+            sRevealAnims.put(liveIconOverlay, revealAnim);
             // make the view visible and start the animation
             revealAnim.setDuration(LIVE_ICON_REVEAL_ANIM_DURATION);
             revealAnim.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -46,6 +60,10 @@ public class StationItemHelper {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
+                    if (sRevealAnims.get(liveIconOverlay) != animation) {
+                        return;
+                    }
+                    sRevealAnims.remove(liveIconOverlay);
                     // The icon fades in over 300 ms once the reveal ends. Its animation is started
                     // or stopped only then, so it begins after the overlay is fully shown.
                     liveIcon.setAlpha(0f);
@@ -73,6 +91,7 @@ public class StationItemHelper {
         switch (eventData) {
             case NOT_SELECTED:
                 // Hiding the overlay here lets the next selection run the reveal again.
+                cancelRevealAnim(liveIconOverlay);
                 liveIcon.stopAnimation();
                 liveIcon.setVisibility(View.INVISIBLE);
                 liveIconOverlay.setVisibility(View.INVISIBLE);
