@@ -38,6 +38,7 @@ public class RatingAppView extends CardView {
     private int currentState;
     private RatingFinishedListener ratingFinishedListener;
     private String feedbackEmail;
+    private String firstQuestionMessage;
 
     @BindView(R.id.tv_message) TextView tvMessage;
     @BindView(R.id.tv_positive) TextView tvPositive;
@@ -70,6 +71,7 @@ public class RatingAppView extends CardView {
         // Binding must come after the inflate above, because the bound views only exist once
         // content_rating is inflated.
         ButterKnife.bind(this);
+        firstQuestionMessage = tvMessage.getText().toString();
     }
 
     @Override
@@ -184,7 +186,7 @@ public class RatingAppView extends CardView {
 
         currentState = FIRST_QUESTION_STATE;
 
-        changeText(tvMessage, getResources().getString(R.string.app_rating_question_rating_app_android));
+        changeText(tvMessage, firstQuestionMessage);
         changeText(tvNegative, getResources().getString(R.string.app_rating_question_answer_not_really));
         changeText(tvPositive, getResources().getString(R.string.app_rating_question_answer_yes));
     }

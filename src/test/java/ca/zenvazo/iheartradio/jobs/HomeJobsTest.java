@@ -96,7 +96,7 @@ public class HomeJobsTest extends AppTest {
         assertEquals(View.GONE, card.getVisibility());
         stationItem(page(home, 0), "Halifax Coast").performClick();
         await(() -> card.getVisibility() == View.VISIBLE);
-        assertEquals(Arrays.asList(home.getString(R.string.app_rating_question_rating_app_android), home.getString(R.string.app_rating_question_answer_not_really),
+        assertEquals(Arrays.asList(home.getString(R.string.app_rating_question_enjoying_app), home.getString(R.string.app_rating_question_answer_not_really),
                 home.getString(R.string.app_rating_question_answer_yes)), Arrays.asList(texts(card, R.id.tv_message).get(0), texts(card, R.id.tv_negative).get(0), texts(card, R.id.tv_positive).get(0)));
         click(home, R.id.tv_positive);
         click(home, R.id.tv_positive);
