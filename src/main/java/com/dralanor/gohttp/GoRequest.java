@@ -41,7 +41,7 @@ public class GoRequest {
     private GoRequestExecutor goRequestExecutor;
     private long timeout;
     private Compression bodyCompression = Compression.NONE;
-    private boolean isCancelled = false;
+    private volatile boolean isCancelled = false;
     private CachePolicy cachePolicy;
     private boolean deduceBodyLength = false;
 
@@ -102,14 +102,15 @@ public class GoRequest {
     }
 
     /**
-     * Appends "?" and the encoded query params. Example: "/search" with {q="a b"} gives
+     * Appends "?" (or "&" when the URL already has a query string) and the encoded query params.
+     * Example: "/search" with {q="a b"} gives
      * "/search?q=a+b". With several params, their order follows the map's iteration order.
      */
     public String getEncodedUrl() {
         final StringBuilder url = new StringBuilder(getUrl());
 
         if (getQueryParams() != null && !getQueryParams().isEmpty()) {
-            url.append("?");
+            url.append(url.indexOf("?") < 0 ? "?" : "&");
             url.append(encodeParams(getQueryParams()));
         }
 
