@@ -14,6 +14,7 @@ import java.io.InputStream;
 import java.io.InterruptedIOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.security.KeyStore;
 import java.security.SecureRandom;
@@ -132,13 +133,15 @@ public class OkHttpGoRequestExecutor implements GoRequestExecutor {
             // logged and thrown.
             if (connection.getResponseCode() < 100 || connection.getResponseCode() >= 400) {
                 InputStream responseIn = connection.getErrorStream();
-                byte[] responseBytes = IOUtils.toByteArray(responseIn);
+                byte[] responseBytes = responseIn != null ? IOUtils.toByteArray(responseIn) : new byte[0];
 
                 goRequest.getLogStrategy().logErrorResponseReceived(goRequest, connection.getResponseCode(), connection.getResponseMessage(),
                         connection.getHeaderFields(), responseBytes);
 
                 // Closed before throwing because the caller never receives this stream.
-                responseIn.close();
+                if (responseIn != null) {
+                    responseIn.close();
+                }
                 throw new GoRequestServerException(connection.getResponseCode(), responseBytes);
             } else {
                 InputStream responseIn = connection.getInputStream();
@@ -153,6 +156,9 @@ public class OkHttpGoRequestExecutor implements GoRequestExecutor {
                 // it.
                 response = new ExecutorResponse(connection.getResponseCode(), connection.getResponseMessage(), responseIn, connection.getHeaderFields());
             }
+        } catch (SocketTimeoutException e) {
+            goRequest.getLogStrategy().logCommunicationException(goRequest, e);
+            throw new GoRequestException("Unable to send request", e);
         } catch (InterruptedIOException e) {
             goRequest.getLogStrategy().logException(goRequest, e);
             throw new InterruptedException(e.getMessage());
