@@ -29,8 +29,11 @@ public class GoRequestValidator {
     @SuppressWarnings("rawtypes")
     private static void checkTransformerGeneric(GoRequest goRequest) {
         Type[] genericInterfaces = goRequest.getTransformer().getClass().getGenericInterfaces();
-        // Only the first interface is examined; it must be parameterized, otherwise the cast
-        // throws.
+        // Only the first interface is examined; when it is absent or not parameterized the
+        // check is skipped.
+        if (genericInterfaces.length == 0 || !(genericInterfaces[0] instanceof ParameterizedType)) {
+            return;
+        }
         ParameterizedType parameterizedType = (ParameterizedType) genericInterfaces[0];
 
         Class actualClass;
