@@ -76,9 +76,8 @@ public class SimpleLogStrategy implements LogStrategy {
 
         if (loggingParts.contains(LoggingPart.BEFORE_REQUEST_HEADERS)) {
             StringBuilder sb = new StringBuilder();
-            // Headers are logged with a null request, so the identity hash is 0 and the prefix
-            // reads "[REQUEST ID: 0] ".
-            logger.i(LOG_TAG, createRequestHeadersLogStr(sb, null, goRequest.getHeaders()));
+            // Headers are logged with the request, so the prefix carries the request's ID.
+            logger.i(LOG_TAG, createRequestHeadersLogStr(sb, goRequest, goRequest.getHeaders()));
         }
     }
 
@@ -92,8 +91,8 @@ public class SimpleLogStrategy implements LogStrategy {
 
         if (loggingParts.contains(LoggingPart.SUCCESS_RESPONSE_HEADERS)) {
             StringBuilder sb = new StringBuilder();
-            // Same null request as for request headers, so the prefix is "[REQUEST ID: 0] ".
-            appendResponseHeadersLogStr(sb, null, headerFields);
+            // Same request as for request headers, so the prefix carries the request's ID.
+            appendResponseHeadersLogStr(sb, goRequest, headerFields);
             logger.i(LOG_TAG, sb.toString());
         }
     }
@@ -108,7 +107,7 @@ public class SimpleLogStrategy implements LogStrategy {
 
         if (loggingParts.contains(LoggingPart.ERROR_RESPONSE_HEADERS)) {
             StringBuilder sb = new StringBuilder();
-            appendResponseHeadersLogStr(sb, null, headerFields);
+            appendResponseHeadersLogStr(sb, goRequest, headerFields);
             logger.e(LOG_TAG, sb.toString());
         }
 
@@ -204,7 +203,7 @@ public class SimpleLogStrategy implements LogStrategy {
     }
 
     private void logException(GoRequest goRequest, Throwable throwable, boolean includeStackTrace) {
-        if (loggingParts.contains(LoggingPart.EXCEPTIONS)) {
+        if (loggingParts.contains(includeStackTrace ? LoggingPart.EXCEPTIONS : LoggingPart.COMMUNICATION_ERRORS)) {
             StringBuilder sb = new StringBuilder();
             appendField(sb, goRequest, "REQUEST EXCEPTION", throwable.getClass().getName());
             appendField(sb, goRequest, "MESSAGE",  throwable.getMessage());
