@@ -28,7 +28,9 @@ public class ProgressSequenceInputStream extends SequenceInputStream {
     @Override
     public synchronized int read(byte[] buffer, int offset, int length) throws IOException {
         int bytes = super.read(buffer, offset, length);
-        currentBytes += bytes;
+        if (bytes > 0) {
+            currentBytes += bytes;
+        }
         
         double progress = ((double) currentBytes / totalBytes) * 100.0;
         long roundedProgress = Math.round(progress);
