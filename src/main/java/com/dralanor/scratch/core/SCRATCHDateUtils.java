@@ -276,6 +276,8 @@ public class SCRATCHDateUtils {
 
         cal.setTime(date2);
         int dateWeek = cal.get(Calendar.WEEK_OF_YEAR);
-        return dateWeek == nowWeek;
+        // A week spans at most seven days and an hour; the same week number comes back only in
+        // another year.
+        return dateWeek == nowWeek && Math.abs(date1.getTime() - date2.getTime()) < 8 * MS_PER_DAY;
     }
 }
