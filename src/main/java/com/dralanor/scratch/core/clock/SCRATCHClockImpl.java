@@ -175,7 +175,9 @@ public class SCRATCHClockImpl implements SCRATCHClock, SCRATCHObservableImpl.Sub
             // Each timer fires once and its callback schedules the next one, replacing this map
             // entry.
             tickByTimerForUnit.put(unit, timer);
-            timer.schedule(new NextTickByTimerCallback(unit), getDelayUntilNextMomentForUnitInMs(unit, now));
+            NextTickByTimerCallback callback = new NextTickByTimerCallback(unit);
+            callback.timer = timer;
+            timer.schedule(callback, getDelayUntilNextMomentForUnitInMs(unit, now));
         }
     }
 
@@ -209,6 +211,7 @@ public class SCRATCHClockImpl implements SCRATCHClock, SCRATCHObservableImpl.Sub
      */
     private class NextTickByTimerCallback implements SCRATCHTimerCallback {
         private final SCRATCHCalendar.Unit unit;
+        private SCRATCHTimer timer;
 
         public NextTickByTimerCallback(SCRATCHCalendar.Unit unit) {
             this.unit = unit;
@@ -216,8 +219,12 @@ public class SCRATCHClockImpl implements SCRATCHClock, SCRATCHObservableImpl.Sub
 
         @Override
         public void onTimeCompletion() {
-            // Runs on the timer's thread. The scheduling method synchronizes on the clock.
-            scheduleNextTickByTimerForUnit(unit, now());
+            // Runs on the timer's thread. Only the unit's current timer continues the chain.
+            synchronized (SCRATCHClockImpl.this) {
+                if (tickByTimerForUnit.get(unit) == timer) {
+                    scheduleNextTickByTimerForUnit(unit, now());
+                }
+            }
         }
     }
 }
