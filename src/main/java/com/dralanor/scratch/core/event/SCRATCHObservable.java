@@ -2,6 +2,8 @@ package com.dralanor.scratch.core.event;
 
 import com.dralanor.scratch.core.operation.SCRATCHDispatchQueue;
 
+import java.lang.ref.WeakReference;
+
 /**
  * A source of events that callbacks subscribe to.
  */
@@ -57,6 +59,21 @@ public abstract class SCRATCHObservable<T> {
             };
         }
 
+        private Callback<S> weakMapping(Callback<R> callback) {
+            final WeakReference<Callback<R>> callbackRef = new WeakReference<>(callback);
+            return new Callback<S>() {
+                @Override
+                public void onEvent(Token subscriptionToken, S eventData) {
+                    Callback<R> target = callbackRef.get();
+                    if (target == null) {
+                        subscriptionToken.unsubscribe();
+                    } else {
+                        target.onEvent(subscriptionToken, function.apply(eventData));
+                    }
+                }
+            };
+        }
+
         @Override
         public Token subscribe(Callback<R> callback) {
             return source.subscribe(mapping(callback));
@@ -79,12 +96,12 @@ public abstract class SCRATCHObservable<T> {
 
         @Override
         public Token subscribeWeak(Callback<R> callback) {
-            return source.subscribeWeak(mapping(callback));
+            return source.subscribe(weakMapping(callback));
         }
 
         @Override
         public Token subscribeWeak(Callback<R> callback, SCRATCHDispatchQueue dispatchQueue) {
-            return source.subscribeWeak(mapping(callback), dispatchQueue);
+            return source.subscribe(weakMapping(callback), dispatchQueue);
         }
 
         @Override
