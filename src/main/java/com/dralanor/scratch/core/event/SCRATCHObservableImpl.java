@@ -352,9 +352,11 @@ public class SCRATCHObservableImpl<T> extends SCRATCHObservable<T> implements Se
             if (!wasCancelled) {
                 SCRATCHObservableImpl<T> strongParent = weakParent;
                 if (strongParent != null) {
-                    strongParent.registeredListeners.remove(this);
-                    if (strongParent.registeredListeners.isEmpty()) {
-                        strongParent.notifySubscriptionListenerOnLastUnSubscribe();
+                    synchronized (strongParent) {
+                        strongParent.registeredListeners.remove(this);
+                        if (strongParent.registeredListeners.isEmpty()) {
+                            strongParent.notifySubscriptionListenerOnLastUnSubscribe();
+                        }
                     }
                     // Do not set weakParent to null since it's final
                     callback = null;
@@ -378,7 +380,9 @@ public class SCRATCHObservableImpl<T> extends SCRATCHObservable<T> implements Se
                 // call, even if cancel nulls the field meanwhile.
                 final Callback<T> strongReferenceToCallbackUntilOnEventIsOver = callback;
 
-                strongReferenceToCallbackUntilOnEventIsOver.onEvent(this, operationResult);
+                if (strongReferenceToCallbackUntilOnEventIsOver != null) {
+                    strongReferenceToCallbackUntilOnEventIsOver.onEvent(this, operationResult);
+                }
             }
         }
     }
