@@ -25,9 +25,9 @@ public abstract class SCRATCHAbstractHttpResponseOperation<T> extends SCRATCHAbs
     @Override
     protected SCRATCHOperationResult<T> createEmptyOperationResult() {
         // Every result built from this, including the base class error results for bad status,
-        // parser errors and header errors, starts with the cancelled flag set.
+        // parser errors and header errors, starts with the cancelled flag cleared.
         SCRATCHOperationResultResponse<T> operationResult = new SCRATCHOperationResultResponse<>();
-        operationResult.setCancelled(true);
+        operationResult.setCancelled(false);
         return operationResult;
     }
 
