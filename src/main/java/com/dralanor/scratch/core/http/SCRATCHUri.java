@@ -152,7 +152,7 @@ public class SCRATCHUri {
             return null;
         } else {
             StringBuilder sb = new StringBuilder();
-            String[] pathParts = path.split(PATH_DELIMITER);
+            String[] pathParts = path.split(PATH_DELIMITER, -1);
 
             int i = 0;
             for (String pathPart : pathParts) {
