@@ -95,6 +95,7 @@ public abstract class GoHttpHttpRequest implements SCRATCHHttpRequest {
         } catch (GoRequestException e) {
             httpRequestCallback.didReceiveError(new GoHttpRequestExceptionHttpResponse(e));
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
             httpRequestCallback.didReceiveError(new GoHttpRequestExceptionHttpResponse(e));
         } catch (GoRequestServerException e) {
             httpRequestCallback.didReceiveError(new GoHttpServerErrorHttpResponse(e));
