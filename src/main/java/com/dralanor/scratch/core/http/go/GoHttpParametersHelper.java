@@ -11,7 +11,7 @@ public class GoHttpParametersHelper {
     /**
      * Convert the incoming parameters map to a Map<String,String> format compatible with GoRequest
      * <p/>
-     * Collection values are put under the key suffixed with "[]", their values joined by that key followed by "=".
+     * Collection values are put under the key suffixed with "[]", their values joined by "&", that key and "=".
      * Other values are converted with toString().
      */
     public static Map<String, String> toStringMap(Map<String, Object> parameters) {
@@ -26,10 +26,10 @@ public class GoHttpParametersHelper {
                 Iterator<?> cValueIterator = ((Collection<?>) value).iterator();
                 while (cValueIterator.hasNext()) {
                     // Elements are cast, so each must be a String. For example, key "id" with
-                    // ["1","2"] gives id[] = "1id[]=2".
+                    // ["1","2"] gives id[] = "1&id[]=2".
                     newValue += (String) cValueIterator.next();
                     if (cValueIterator.hasNext()) {
-                        newValue += newKey + "=";
+                        newValue += "&" + newKey + "=";
                     }
                 }
                 goParameters.put(newKey, newValue);
