@@ -197,10 +197,10 @@ public class SCRATCHHttpRequestFactoryProxy implements SCRATCHHttpRequestFactory
 
         public void execute(SCRATCHHttpRequestCallback requestCallback) {
             // Runs on the calling thread, before the delegate starts the request.
-            parent.beforeExecutingRequest(this, requestCallback);
+            SCRATCHHttpRequest requestToExecute = parent.beforeExecutingRequest(this, requestCallback);
             // A new callback proxy is built on every execute. Each execution therefore keeps its
             // own original callback, even when the same request runs more than once.
-            delegate.execute(parent.createHttpRequestCallbackProxy(this, requestCallback));
+            (requestToExecute == this ? delegate : requestToExecute).execute(parent.createHttpRequestCallbackProxy(this, requestCallback));
         }
 
         public void cancel() {
