@@ -51,7 +51,7 @@ public class MinimalJsonArray implements SCRATCHJsonArray {
     private Integer getInt(int index, Integer defaultValue) {
         JsonValue jsonValue = array.get(index);
 
-        return (!isNull(jsonValue) && jsonValue.isNumber()) ? jsonValue.asInt() : defaultValue;
+        return (!isNull(jsonValue) && jsonValue.isNumber()) ? Integer.valueOf(jsonValue.asInt()) : defaultValue;
     }
 
     @Override
@@ -67,7 +67,7 @@ public class MinimalJsonArray implements SCRATCHJsonArray {
     private Long getLong(int index, Long defaultValue) {
         JsonValue jsonValue = array.get(index);
 
-        return (!isNull(jsonValue) && jsonValue.isNumber()) ? jsonValue.asLong() : defaultValue;
+        return (!isNull(jsonValue) && jsonValue.isNumber()) ? Long.valueOf(jsonValue.asLong()) : defaultValue;
     }
 
     @Override
@@ -83,7 +83,7 @@ public class MinimalJsonArray implements SCRATCHJsonArray {
     private Double getDouble(int index, Double defaultValue) {
         JsonValue jsonValue = array.get(index);
 
-        return (!isNull(jsonValue) && jsonValue.isNumber()) ? jsonValue.asDouble() : defaultValue;
+        return (!isNull(jsonValue) && jsonValue.isNumber()) ? Double.valueOf(jsonValue.asDouble()) : defaultValue;
     }
 
     @Override
