@@ -100,7 +100,7 @@ public class MinimalJsonNode implements SCRATCHJsonNode {
     private Integer getInt(String property, Integer defaultValue) {
         JsonValue jsonValue = getJsonValue(property);
 
-        return (!isNull(jsonValue) && jsonValue.isNumber()) ? jsonValue.asInt() : defaultValue;
+        return (!isNull(jsonValue) && jsonValue.isNumber()) ? Integer.valueOf(jsonValue.asInt()) : defaultValue;
     }
 
     /**
@@ -131,7 +131,7 @@ public class MinimalJsonNode implements SCRATCHJsonNode {
      */
     private Boolean getBoolean(String property, Boolean defaultValue) {
         JsonValue jsonValue = getJsonValue(property);
-        return (!isNull(jsonValue) && jsonValue.isBoolean()) ? jsonValue.asBoolean() : defaultValue;
+        return (!isNull(jsonValue) && jsonValue.isBoolean()) ? Boolean.valueOf(jsonValue.asBoolean()) : defaultValue;
     }
 
     @Override
@@ -214,7 +214,7 @@ public class MinimalJsonNode implements SCRATCHJsonNode {
     private Long getLong(String property, Long defaultValue) {
         JsonValue jsonValue = getJsonValue(property);
 
-        return (!isNull(jsonValue) && jsonValue.isNumber()) ? jsonValue.asLong() : defaultValue;
+        return (!isNull(jsonValue) && jsonValue.isNumber()) ? Long.valueOf(jsonValue.asLong()) : defaultValue;
     }
 
     @Override
@@ -230,7 +230,7 @@ public class MinimalJsonNode implements SCRATCHJsonNode {
     private Double getDouble(String property, Double defaultValue) {
         JsonValue jsonValue = getJsonValue(property);
 
-        return (!isNull(jsonValue) && jsonValue.isNumber()) ? jsonValue.asDouble() : defaultValue;
+        return (!isNull(jsonValue) && jsonValue.isNumber()) ? Double.valueOf(jsonValue.asDouble()) : defaultValue;
     }
 
     /**
@@ -240,7 +240,7 @@ public class MinimalJsonNode implements SCRATCHJsonNode {
     @Override
     public Set<String> keySet() {
         Set<String> ketSet = new HashSet<>();
-        List<String> names = jsonObject.names();
+        List<String> names = jsonObject != null ? jsonObject.names() : new ArrayList<String>();
         for (String name : names) {
             ketSet.add(name);
         }
