@@ -58,7 +58,7 @@ public abstract class SCRATCHJsonApiMapper<T> extends SCRATCHHttpJsonApiBidirect
 		// When "links" is absent, the four link fields are left unset.
 		if (linksNode != null) {
 			entityList.setFirstLink(linksNode.getString("first"));
-			entityList.setPreviousLink(linksNode.getString("previous"));
+			entityList.setPreviousLink(linksNode.getString("prev"));
 			entityList.setNextLink(linksNode.getString("next"));
 			entityList.setLastLink(linksNode.getString("last"));
 		}
