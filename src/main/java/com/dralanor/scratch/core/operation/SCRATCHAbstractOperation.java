@@ -25,7 +25,8 @@ public abstract class SCRATCHAbstractOperation<T> implements
     protected SCRATCHObservableImpl<SCRATCHOperationResult<T>> didFinishEvent = new SCRATCHObservableImpl<SCRATCHOperationResult<T>>(true);
     protected AtomicBoolean isCancelledField = new AtomicBoolean(false);
     /**
-     * Set by the first dispatchResult call. Any result passed in after that is ignored.
+     * Set by the first dispatchResult call. Any result passed in after that is ignored until the
+     * operation is restarted.
      */
     protected AtomicBoolean resultDispatched = new AtomicBoolean(false);
     protected SCRATCHQueueTask.Priority priority = SCRATCHQueueTask.Priority.NORMAL;
@@ -74,6 +75,7 @@ public abstract class SCRATCHAbstractOperation<T> implements
      */
     @Override
     public void restart() {
+        resultDispatched.set(false);
         start();
     }
 
