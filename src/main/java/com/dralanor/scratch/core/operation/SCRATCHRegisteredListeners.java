@@ -83,7 +83,7 @@ public class SCRATCHRegisteredListeners<T> {
      * Returns the size of the registered listeners
      * @return The size of the listeners
      */
-    public int size() {
+    public synchronized int size() {
         return listenerWrappers.size();
     }
 
@@ -91,7 +91,7 @@ public class SCRATCHRegisteredListeners<T> {
      * Checks if we have any listener registered or not
      * @return True if there are no listeners, false otherwise.
      */
-    public boolean isEmpty() {
+    public synchronized boolean isEmpty() {
         return listenerWrappers.isEmpty();
     }
 
@@ -123,7 +123,7 @@ public class SCRATCHRegisteredListeners<T> {
      * @return string The String representing the registered Listeners
      */
     @Override
-    public String toString() {
+    public synchronized String toString() {
         return "RegisteredListeners{" +
                 "listenerWrappers=" + listenerWrappers +
                 '}';
