@@ -46,18 +46,37 @@ public class SCRATCHSerialQueue implements SCRATCHDispatchQueue, SCRATCHOperatio
                 @Override
                 public void run() {
                     List<SCRATCHQueueTask> queueTasksToExecute = Collections.singletonList(queueTask);
-                    while (queueTasksToExecute != null) {
-                        for (SCRATCHQueueTask scratchQueueTask : queueTasksToExecute) {
-                            scratchQueueTask.run();
+                    boolean drained = false;
+                    try {
+                        while (queueTasksToExecute != null) {
+                            for (SCRATCHQueueTask scratchQueueTask : queueTasksToExecute) {
+                                scratchQueueTask.run();
+                            }
+                            synchronized (SCRATCHSerialQueue.this) {
+                                // The whole batch is swapped under the lock. The flag is cleared in
+                                // the same lock only when nothing is pending, so every add either
+                                // joins a batch or starts a new drain.
+                                queueTasksToExecute = pendingTasksToExecute;
+                                pendingTasksToExecute = null;
+                                if (queueTasksToExecute == null) {
+                                    dispatchInProgress = false;
+                                }
+                            }
                         }
-                        synchronized (SCRATCHSerialQueue.this) {
-                            // The whole batch is swapped under the lock. The flag is cleared in
-                            // the same lock only when nothing is pending, so every add either
-                            // joins a batch or starts a new drain.
-                            queueTasksToExecute = pendingTasksToExecute;
-                            pendingTasksToExecute = null;
-                            if (queueTasksToExecute == null) {
+                        drained = true;
+                    } finally {
+                        if (!drained) {
+                            // A task threw: end this drain and hand the waiting tasks to a new one.
+                            List<SCRATCHQueueTask> remaining;
+                            synchronized (SCRATCHSerialQueue.this) {
+                                remaining = pendingTasksToExecute;
+                                pendingTasksToExecute = null;
                                 dispatchInProgress = false;
+                            }
+                            if (remaining != null) {
+                                for (SCRATCHQueueTask remainingTask : remaining) {
+                                    add(remainingTask);
+                                }
                             }
                         }
                     }
