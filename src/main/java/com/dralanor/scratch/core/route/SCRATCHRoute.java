@@ -53,8 +53,12 @@ public class SCRATCHRoute implements Serializable {
             }
             pathSegments.addAll(Arrays.asList(path.split("/")));
         }
-        // The query is read from the full URI string, not from uri.getQuery().
-        params.putAll(getQueryParams(uri.toString()));
+        // The query is read from the URI string without its fragment, not from uri.getQuery().
+        String uriString = uri.toString();
+        if (uri.getRawFragment() != null) {
+            uriString = uriString.substring(0, uriString.indexOf('#'));
+        }
+        params.putAll(getQueryParams(uriString));
     }
 
     public String getPersistableString() {
@@ -152,8 +156,8 @@ public class SCRATCHRoute implements Serializable {
             String params_str = urlParts[1];
             String[] params_arr = params_str.split("&");
             for (String param : params_arr) {
-                // Only the part before a second "=" is kept; "a=b=c" stores a -> "b".
-                String[] splitParam = param.split("=");
+                // Only the first "=" separates key from value; "a=b=c" stores a -> "b=c".
+                String[] splitParam = param.split("=", 2);
                 String key = splitParam[0];
                 String value = "";
                 if (splitParam.length > 1) {
