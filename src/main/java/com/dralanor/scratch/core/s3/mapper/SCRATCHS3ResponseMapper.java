@@ -12,8 +12,9 @@ public class SCRATCHS3ResponseMapper implements SCRATCHHttpResponseMapper<Boolea
     @Override
     public Boolean mapObject(SCRATCHHttpResponse httpResponse)
     {
-        // Only exactly 200 counts as success. Other 2xx codes map to false.
-        return httpResponse.getStatusCode() == 200;
+        // Any 2xx status (for example 200, or 204 for a delete) counts as success.
+        int statusCode = httpResponse.getStatusCode();
+        return statusCode >= 200 && statusCode < 300;
     }
 
 }
