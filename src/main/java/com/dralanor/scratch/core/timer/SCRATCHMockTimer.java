@@ -1,7 +1,6 @@
 package com.dralanor.scratch.core.timer;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -39,10 +38,10 @@ public class SCRATCHMockTimer implements SCRATCHTimer {
     @Override
     public void fire() {
         // Runs every recorded callback in scheduling order and removes each one, so a second fire
-        // runs nothing.
-        for (Iterator<SCRATCHTimerCallback> iterator = scheduleCallbacks.iterator(); iterator.hasNext();) {
-            iterator.next().onTimeCompletion();
-            iterator.remove();
+        // runs only callbacks scheduled after the first one started.
+        for (SCRATCHTimerCallback callback : new ArrayList<>(scheduleCallbacks)) {
+            callback.onTimeCompletion();
+            scheduleCallbacks.remove(callback);
         }
         currentState = TimerState.COMPLETED;
     }
