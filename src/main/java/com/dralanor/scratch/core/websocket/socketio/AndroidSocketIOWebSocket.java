@@ -98,8 +98,8 @@ public class AndroidSocketIOWebSocket implements SCRATCHSocketIOWebSocket {
 
     @Override
     public SCRATCHSocketIOWebSocket off(String event, Callback callback) {
-        // Passes a new wrapper around the callback, not one previously registered with on() or
-        // once().
+        // Passes a new wrapper around the callback. Wrappers are equal when they wrap the same
+        // callback, so the one registered with on() or once() is removed.
         this.socket.off(event, wrap(callback));
         return this;
     }
@@ -174,6 +174,16 @@ public class AndroidSocketIOWebSocket implements SCRATCHSocketIOWebSocket {
 
         private CallbackWrapper(final Callback wrapped) {
             this.wrapped = wrapped;
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            return other instanceof CallbackWrapper && ((CallbackWrapper) other).wrapped == wrapped;
+        }
+
+        @Override
+        public int hashCode() {
+            return System.identityHashCode(wrapped);
         }
 
         @Override
