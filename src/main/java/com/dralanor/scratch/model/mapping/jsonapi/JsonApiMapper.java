@@ -109,7 +109,7 @@ public abstract class JsonApiMapper<T> extends SCRATCHHttpJsonBidirectionalMappe
         // Primary data is mapped before included is set. insertRelations therefore sees this
         // response without its included list, and must not rely on it eagerly.
         for (SCRATCHJsonNode dataNode: dataNodeList) {
-            dataList.add(toJsonApiData(dataNode, response));
+            dataList.add(dataNode == null ? null : toJsonApiData(dataNode, response));
         }
         response.setApiData(Collections.unmodifiableList(dataList));
 
