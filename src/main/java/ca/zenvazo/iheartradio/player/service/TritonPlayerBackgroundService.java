@@ -959,7 +959,7 @@ public class TritonPlayerBackgroundService extends Service implements AudioFocus
         try {
             coreReplyTo.send(AndroidCorePlayerService.buildStationMessage(station));
         } catch (RemoteException e) {
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, String.valueOf(e.getMessage()), e);
         }
     }
 
@@ -1094,7 +1094,7 @@ public class TritonPlayerBackgroundService extends Service implements AudioFocus
                 coreReplyTo.send(AndroidCorePlayerService.buildCuePointMessage(cuePoint));
             }
         } catch (RemoteException e) {
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, String.valueOf(e.getMessage()), e);
         }
     }
 
@@ -1104,7 +1104,7 @@ public class TritonPlayerBackgroundService extends Service implements AudioFocus
                 coreReplyTo.send(AndroidCorePlayerService.buildUpdateStateMessage(playerState));
             }
         } catch (RemoteException e) {
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, String.valueOf(e.getMessage()), e);
         }
     }
 
