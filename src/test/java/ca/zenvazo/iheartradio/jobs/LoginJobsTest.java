@@ -26,6 +26,7 @@ import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -108,8 +109,10 @@ public class LoginJobsTest extends AppTest {
         assertEquals(flow.getString(R.string.create_account_invalid_email), fieldError(flow, R.id.email_container));
 
         type(flow, R.id.last_name, "");
+        type(flow, R.id.create_account_email, "");
         click(flow, R.id.create_account);
         assertEquals(flow.getString(R.string.complete_account_required_field), fieldError(flow, R.id.last_name_container));
+        assertEquals(flow.getString(R.string.complete_account_required_field), fieldError(flow, R.id.email_container));
         assertNull(fieldError(flow, R.id.first_name_container));
 
         type(flow, R.id.last_name, "Martin");
@@ -207,6 +210,11 @@ public class LoginJobsTest extends AppTest {
         Activity link = next(flow);
         assertSame(LinkAccountsActivity.class, link.getClass());
         assertEquals("robin.listener@gmail.example", ((EditText) link.findViewById(R.id.et_username)).getText().toString());
+        type(link, R.id.et_password, "wrong-password");
+        click(link, R.id.btn_login);
+        idleFor(100);
+        assertNotNull(fieldError(link, R.id.til_password));
+        assertNull(shadowOf(link).getNextStartedActivity());
         type(link, R.id.et_password, "secret1");
         click(link, R.id.btn_login);
         idleFor(100);
