@@ -18,7 +18,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J29 analytics: the analytics SDK queues the app's page views, actions and player events; its
+ * Analytics: the analytics SDK queues the app's page views, actions and player events; its
  * debug log shows each hit it queues.
  */
 public class AnalyticsJobsTest extends AppTest {

@@ -30,7 +30,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J28 Android Auto: a car connects a media browser to AndroidAutoService, browses, and plays
+ * Android Auto: a car connects a media browser to AndroidAutoService, browses, and plays
  * through the player service's media session.
  */
 public class AutoJobsTest extends AppTest {

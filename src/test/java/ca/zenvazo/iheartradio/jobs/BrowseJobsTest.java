@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J17 live radio, J18 moods, J19 search, J20 station detail, J21 listening history, J23 drawer.
+ * Live radio, moods, search, station detail, listening history, drawer.
  * The screen is tall, so that lists show all their items.
  */
 @Config(qualifiers = "h2000dp")

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J10 For You, J11 app rating card, J12 My Stations, J13 Local Radio, J14 favourites.
+ * For You, app rating card, My Stations, Local Radio, favourites.
  */
 public class HomeJobsTest extends AppTest {
     private static final String SESSIONS = "AppRatingService.NumberOfSessionsForAppVersion_v1.1";

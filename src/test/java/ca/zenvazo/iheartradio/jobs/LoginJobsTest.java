@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J5 log in, J6 create an account, J7 reset a password, J8 social login.
+ * Log in, create an account, reset a password, social login.
  */
 public class LoginJobsTest extends AppTest {
 

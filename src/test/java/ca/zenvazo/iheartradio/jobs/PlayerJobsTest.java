@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J15 playing a station, J16 now playing, J22 sleep timer, J27 video pre-roll, J30 media buttons.
+ * Playing a station, now playing, sleep timer, video pre-roll, media buttons.
  */
 public class PlayerJobsTest extends AppTest {
 

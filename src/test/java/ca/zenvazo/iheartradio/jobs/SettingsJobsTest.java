@@ -49,7 +49,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J24 settings, J25 user profile, J26 change password.
+ * Settings, user profile, change password.
  */
 public class SettingsJobsTest extends AppTest {
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J1 app start, J2 kill switch, J3 data load, J4 landing, J9 preferred categories.
+ * App start, kill switch, data load, landing, preferred categories.
  */
 public class StartJobsTest extends AppTest {
     private BackendServer downServer;
