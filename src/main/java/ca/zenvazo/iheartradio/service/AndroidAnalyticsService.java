@@ -12,8 +12,8 @@ import com.adobe.mobile.Analytics;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
-import com.tornerix.androidsdk.aggregator.KruxEventAggregator;
-import com.tornerix.androidsdk.aggregator.KruxSegments;
+import com.krux.androidsdk.aggregator.KruxEventAggregator;
+import com.krux.androidsdk.aggregator.KruxSegments;
 import com.dralanor.scratch.core.event.SCRATCHObservableImpl;
 
 import java.io.IOException;

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Krux SDK's segments callback: told the user's audience segments.
  */
-package com.tornerix.androidsdk.aggregator;
+package com.krux.androidsdk.aggregator;
 
 public interface KruxSegments {
     void getSegments(String segments);

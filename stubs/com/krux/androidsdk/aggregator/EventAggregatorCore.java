@@ -3,7 +3,7 @@
  * it keeps its configuration and the commands it is given, and sends nothing anywhere. With no
  * service to ask, it never reports segments.
  */
-package com.tornerix.androidsdk.aggregator;
+package com.krux.androidsdk.aggregator;
 
 import android.content.Context;
 

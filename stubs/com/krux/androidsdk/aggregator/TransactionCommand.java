@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Krux SDK's command of a transaction, kept by EventAggregatorCore.
  */
-package com.tornerix.androidsdk.aggregator;
+package com.krux.androidsdk.aggregator;
 
 import android.os.Bundle;
 

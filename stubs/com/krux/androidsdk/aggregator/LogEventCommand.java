@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Krux SDK's command of a logged event, kept by EventAggregatorCore.
  */
-package com.tornerix.androidsdk.aggregator;
+package com.krux.androidsdk.aggregator;
 
 public class LogEventCommand {
     public final String eventName;
