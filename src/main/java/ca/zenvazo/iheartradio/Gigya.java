@@ -3,6 +3,7 @@ package ca.zenvazo.iheartradio;
 import android.content.Context;
 
 import ca.zenvazo.iheartradio.controller.AccountController;
+import ca.zenvazo.iheartradio.login.GSErrorCodes;
 import ca.zenvazo.iheartradio.model.UserProfileImpl;
 
 import com.gigya.socialize.GSKeyNotFoundException;
@@ -80,15 +81,15 @@ public class Gigya {
                         } else {
                             errorMessage = ctx.getString(R.string.login_email_not_found);
                         }
-                    } else if (gsResponse != null && gsResponse.getErrorCode() == 500026) {
+                    } else if (gsResponse != null && gsResponse.getErrorCode() == GSErrorCodes.NO_INTERNET) {
                         errorMessage = ctx.getString(R.string.error_login_no_internet);
                     } else {
                         errorMessage = ctx.getString(R.string.login_invalid_credential);
                     }
                 } catch (GSKeyNotFoundException e) {
-                    // A missing key in the response data lands here. Error code 500026 gets the
+                    // A missing key in the response data lands here. Error code NO_INTERNET gets the
                     // no-internet message and any other code gets the generic one.
-                    if (gsResponse.getErrorCode() == 500026) {
+                    if (gsResponse.getErrorCode() == GSErrorCodes.NO_INTERNET) {
                         errorMessage = ctx.getString(R.string.error_login_no_internet);
                     } else {
                         errorMessage = ctx.getString(R.string.login_currently_unable);

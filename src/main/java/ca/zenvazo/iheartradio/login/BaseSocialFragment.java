@@ -104,7 +104,7 @@ public class BaseSocialFragment extends BaseLoginFragment {
                 == PackageManager.PERMISSION_GRANTED) {
             ((LoginFlowActivity) getActivity()).loginWithProvider(LoginProvider.GOOGLEPLUS);
         } else {
-            ((LoginFlowActivity) getActivity()).displayError(900002, getString(R.string.permission_required_google));
+            ((LoginFlowActivity) getActivity()).displayError(GSErrorCodes.PERMISSION_REQUIRED, getString(R.string.permission_required_google));
         }
     }
 
@@ -116,7 +116,7 @@ public class BaseSocialFragment extends BaseLoginFragment {
             if (resultCode == Activity.RESULT_OK) {
                 ((LoginFlowActivity) getActivity()).loginWithProvider(LoginProvider.GOOGLEPLUS);
             } else {
-                ((LoginFlowActivity) getActivity()).displayError(900002, getString(R.string.permission_required_google));
+                ((LoginFlowActivity) getActivity()).displayError(GSErrorCodes.PERMISSION_REQUIRED, getString(R.string.permission_required_google));
             }
         }
 

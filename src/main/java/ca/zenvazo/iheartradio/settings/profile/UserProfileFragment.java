@@ -36,6 +36,7 @@ import ca.zenvazo.iheartradio.controller.PlayerController;
 import ca.zenvazo.iheartradio.controller.UserProfileController;
 import ca.zenvazo.iheartradio.controller.viewdata.UserProfileViewData;
 import ca.zenvazo.iheartradio.controller.viewdata.impl.UserProfileViewDataImpl;
+import ca.zenvazo.iheartradio.login.GSErrorCodes;
 import ca.zenvazo.iheartradio.environment.Environment;
 import ca.zenvazo.iheartradio.service.UserProfileService;
 import ca.zenvazo.iheartradio.utils.EncodePictureHelper;
@@ -305,7 +306,7 @@ public class UserProfileFragment extends BaseFragmentWithDialogCallbacks {
                             if (gsResponse.getErrorCode() == 0) {
                                 displayErrorDialog(getString(R.string.profile_update_confirmation_title), getString(R.string.profile_update_confirmation));
                                 accountController.updateUserProfile(((UserProfileViewDataImpl) userProfileViewData).getUserProfile());
-                            } else if (gsResponse.getErrorCode() == 500026) { //No internet connection
+                            } else if (gsResponse.getErrorCode() == GSErrorCodes.NO_INTERNET) {
                                 displayErrorDialog(getResources().getString(R.string.error_title), getString(R.string.error_update_profile_no_internet));
                             } else {
                                 displayErrorDialog(getResources().getString(R.string.error_title), getString(R.string.profile_update_error));
