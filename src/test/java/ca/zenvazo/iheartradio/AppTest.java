@@ -34,6 +34,10 @@ import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.load.DecodeFormat;
 import com.dralanor.circumflex.CircumflexScope;
 import com.dralanor.coffeeshop.lifecycle.ForegroundDetector;
+import com.dralanor.scratch.core.operation.ExecutorQueue;
+import com.dralanor.scratch.core.operation.SCRATCHDispatchQueue;
+import com.dralanor.scratch.core.operation.SCRATCHNetworkQueue;
+import com.dralanor.scratch.core.operation.SCRATCHOperationQueue;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,6 +60,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -117,6 +123,38 @@ public abstract class AppTest {
         for (String key : settings) {
             System.clearProperty(key);
         }
+    }
+
+    /**
+     * The app's queues are thread pools that outlive the test. Their work, and what it posts to the
+     * main looper, ends here, so none of it reaches the next test's app.
+     */
+    @After
+    public void finishAppWork() throws Exception {
+        if (playerService == null) {
+            return;
+        }
+        playerService.destroy();
+        long end = System.currentTimeMillis() + 3000;
+        int idleChecks = 0;
+        while (idleChecks < 2 && System.currentTimeMillis() < end) {
+            idleChecks = queuesIdle() ? idleChecks + 1 : 0;
+            idleFor(20);
+        }
+    }
+
+    private static boolean queuesIdle() throws Exception {
+        Field executors = ExecutorQueue.class.getDeclaredField("executors");
+        executors.setAccessible(true);
+        for (Class<?> queue : new Class<?>[]{SCRATCHNetworkQueue.class, SCRATCHOperationQueue.class, SCRATCHDispatchQueue.class}) {
+            for (ExecutorService pool : (ExecutorService[]) executors.get(core(queue))) {
+                ThreadPoolExecutor threads = (ThreadPoolExecutor) pool;
+                if (threads.getActiveCount() > 0 || !threads.getQueue().isEmpty()) {
+                    return false;
+                }
+            }
+        }
+        return true;
     }
 
     protected <A extends Activity> A start(Class<A> activity) {
