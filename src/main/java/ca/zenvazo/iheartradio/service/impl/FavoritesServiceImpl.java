@@ -100,11 +100,11 @@ public class FavoritesServiceImpl implements FavoritesService {
   public boolean addFavorite(final Station station) {
     analyticsController.trackAddToFavorite(station);
     boolean isFavorite = applicationDataService.addFavorite(station);
-    // Only one server request is tracked. Starting an add or remove cancels the pending one, so
-    // only the latest reports back.
+    // Only one server answer is awaited. Starting an add or remove stops listening to the pending
+    // one, so only the latest reports back, while each request still reaches the server.
     cancelOngoingOperation();
     SCRATCHOperation<Void> operation = iHeartHttpService.get().addFavorite(clientId(), gigyaUid(), token(), station.id(), new Date().getTime());
-    operation.didFinishEvent().subscribeOnce(new SCRATCHObservable.Callback<SCRATCHOperationResult<Void>>() {
+    cancelableOperation = operation.didFinishEvent().subscribeOnce(new SCRATCHObservable.Callback<SCRATCHOperationResult<Void>>() {
       @Override
       public void onEvent(SCRATCHObservable.Token subscriptionToken, SCRATCHOperationResult<Void> data) {
         cancelableOperation = null;
@@ -119,8 +119,6 @@ public class FavoritesServiceImpl implements FavoritesService {
         }
       }
     });
-    // Kept so the next add or remove can cancel this request.
-    cancelableOperation = operation;
     operation.start();
 
     return isFavorite;
@@ -132,7 +130,7 @@ public class FavoritesServiceImpl implements FavoritesService {
     boolean isFavorite = applicationDataService.removeFavorite(station);
     cancelOngoingOperation();
     SCRATCHOperation<Void> operation = iHeartHttpService.get().removeFavorite(clientId(), gigyaUid(), token(), station.id(), new Date().getTime());
-    operation.didFinishEvent().subscribeOnce(new SCRATCHObservable.Callback<SCRATCHOperationResult<Void>>() {
+    cancelableOperation = operation.didFinishEvent().subscribeOnce(new SCRATCHObservable.Callback<SCRATCHOperationResult<Void>>() {
       @Override
       public void onEvent(SCRATCHObservable.Token subscriptionToken, SCRATCHOperationResult<Void> data) {
         cancelableOperation = null;
@@ -146,7 +144,6 @@ public class FavoritesServiceImpl implements FavoritesService {
         }
       }
     });
-    cancelableOperation = operation;
     operation.start();
 
     return isFavorite;
