@@ -39,6 +39,10 @@ public final class MediaRouter {
         }
     }
 
+    public void removeCallback(Callback callback) {
+        callbacks.remove(callback);
+    }
+
     public RouteInfo getSelectedRoute() {
         return defaultRoute;
     }

@@ -1,5 +1,7 @@
 package ca.zenvazo.iheartradio.jobs;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.media.session.MediaSession;
@@ -19,6 +21,7 @@ import ca.zenvazo.iheartradio.player.PlayerState;
 import ca.zenvazo.iheartradio.model.PlayingData;
 import ca.zenvazo.iheartradio.player.VideoPrerollActivity;
 import ca.zenvazo.iheartradio.player.customview.PlayerView;
+import ca.zenvazo.iheartradio.player.service.TritonPlayerBackgroundService;
 import ca.zenvazo.iheartradio.service.CuePointHandlerService;
 import ca.zenvazo.iheartradio.service.PlayerService;
 import ca.zenvazo.iheartradio.sleeptimer.SleepTimerActivity;
@@ -98,6 +101,21 @@ public class PlayerJobsTest extends AppTest {
     }
 
     @Test
+    public void closingTheNotificationThenPlayingAgainShowsItAgain() throws Exception {
+        HomeActivity home = playing("Rock 101 Montréal");
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        await(() -> shadowOf(notifications).size() == 1);
+        idleFor(300);
+        playerService.withIntent(new Intent(app, TritonPlayerBackgroundService.class).setAction(TritonPlayerBackgroundService.ACTION_NOTIF_CLOSE)).startCommand(0, 1);
+        awaitState(PlayerState.STOPPED);
+        assertEquals(0, shadowOf(notifications).size());
+
+        stationItem(home.findViewById(R.id.stations_root), "Vancouver Rock").performClick();
+        awaitState(PlayerState.PLAYING);
+        await(() -> shadowOf(notifications).size() == 1);
+    }
+
+    @Test
     public void contactButtonsTextMailAndCallTheStation() throws Exception {
         HomeActivity home = playing("Rock 101 Montréal");
         click(home, R.id.sms_button);
@@ -111,7 +129,7 @@ public class PlayerJobsTest extends AppTest {
     }
 
     @Test
-    public void unpluggedHeadsetAndLostAudioFocusStopPlayback() throws Exception {
+    public void unpluggedHeadsetLostAudioFocusAndAnEndedServiceStopPlayback() throws Exception {
         playing("Rock 101 Montréal");
         app.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
         app.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
@@ -125,6 +143,9 @@ public class PlayerJobsTest extends AppTest {
         awaitState(PlayerState.STOPPED);
         focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
         awaitState(PlayerState.PLAYING);
+
+        playerService.destroy();
+        await(() -> state() != PlayerState.PLAYING);
     }
 
     @Test

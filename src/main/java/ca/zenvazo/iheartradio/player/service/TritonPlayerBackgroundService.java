@@ -260,11 +260,14 @@ public class TritonPlayerBackgroundService extends Service implements AudioFocus
                 sendCuePointInfoMessage(null);
                 notificationManager.cancel(NOTIFICATION_ID);
                 stopForeground(true);
-                cancelableManager.cancelAll();
+                SCRATCHCancelableManager.safeCancel(favoritedToken);
+                SCRATCHCancelableManager.safeCancel(loadedStationLiveShowNameToken);
+                SCRATCHCancelableManager.safeCancel(livePlayingDataLiveShowNameToken);
                 notificationShown = false;
                 // Order: stop playback, clear the cue point, remove the notification and
-                // foreground status, drop all subscriptions, then let the next loaded station
-                // recreate the notification before stopping the service.
+                // foreground status, drop the station's subscriptions (those made in onCreate
+                // stay), then let the next loaded station recreate the notification before
+                // stopping the service.
                 stopSelf();
             }
         }
@@ -1185,6 +1188,9 @@ public class TritonPlayerBackgroundService extends Service implements AudioFocus
     public void onDestroy() {
         super.onDestroy();
         cancel();
+        mMediaRouter.removeCallback(mMediaRouterCallback);
+        mediaSessionCompat.release();
+        releasePlayer();
     }
 
     public <T> void subscribe(SCRATCHObservable<T> observable, SCRATCHObservable.Callback<T> callback) {
@@ -1196,7 +1202,7 @@ public class TritonPlayerBackgroundService extends Service implements AudioFocus
     }
 
     /**
-     * Every token goes to cancelableManager so cancel() and close can drop it.
+     * Every token goes to cancelableManager so cancel() can drop it.
      */
     public <T> void subscribe(SCRATCHObservable<T> observable, SCRATCHObservable.Callback<T> callback, SCRATCHDispatchQueue dispatchQueue) {
         cancelableManager.add(observable.subscribe(callback, dispatchQueue));
