@@ -77,6 +77,10 @@ public class ResetPasswordFragment extends BaseFragment implements ErrorDialog.D
             GSAPI.getInstance().sendRequest("accounts.resetPassword", params, new GSResponseListener() {
                 @Override
                 public void onGSResponse(String s, GSResponse gsResponse, Object o) {
+                    // A fragment that the user has left has no activity to show a dialog in.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     // Any error message is reported as an unknown email, whatever the actual
                     // failure was.
                     if (gsResponse.getErrorMessage() != null) {

@@ -175,6 +175,11 @@ public class LoginJobsTest extends AppTest {
         click(flow, R.id.reset_password_submit);
         idleFor(100);
         assertEquals(flow.getString(R.string.reset_password_email_not_found), dialogMessage());
+
+        flow.findViewById(R.id.reset_password_submit).performClick();
+        flow.onBackPressed();
+        idleFor(100);
+        assertNotNull("back on the login screen before the answer came", flow.findViewById(R.id.btn_login));
     }
 
     @Test

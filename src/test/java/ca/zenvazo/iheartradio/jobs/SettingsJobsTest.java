@@ -214,4 +214,18 @@ public class SettingsJobsTest extends AppTest {
         assertTrue(core(AccountController.class).isLoggedIn());
         logIn("password@example.com", "better-secret");
     }
+
+    @Test
+    public void aPasswordChangedAsTheScreenTurnsStillTakesEffect() throws Exception {
+        SettingsActivity settings = profileOfANewAccount("turned@example.com");
+        click(settings, R.id.profile_change_password);
+        idleFor(800);
+        type(settings, R.id.change_password_old, "secret1");
+        type(settings, R.id.change_password_new, "better-secret");
+        type(settings, R.id.change_password_confirm, "better-secret");
+        settings.findViewById(R.id.change_password_submit).performClick();
+        settings.recreate();
+        idleFor(300);
+        logIn("turned@example.com", "better-secret");
+    }
 }

@@ -123,6 +123,8 @@ public class ChangePasswordFragment extends BaseFragmentWithDialogCallbacks {
                   login(loginParams);
                 }
               }, this, 10000);
+            } else if (getActivity() == null) {
+              // The user has left the screen, so there is no dialog to show.
             } else if (gsResponse.getErrorCode() == 400006) {
               // 400006 and 400009 show the same not-strong message. Any other nonzero code falls
               // through to the generic error.
@@ -169,7 +171,9 @@ public class ChangePasswordFragment extends BaseFragmentWithDialogCallbacks {
         if (!hasTriedLoginOnce) {
           hasTriedLoginOnce = true;
           login(loginParams);
-        } else {
+        } else if (getActivity() != null) {
+          // Once the user has left the screen there is neither a loader to stop nor a dialog to
+          // show.
           ((BaseActivity) getActivity()).stopLoading();
           try {
             // A null response, a response without data, or a statusCode other than 200 all show
