@@ -81,17 +81,17 @@ public class CuePointHandlerServiceImpl implements CuePointHandlerService {
      */
     private void processCuePoint(final CuePoint cuePoint) {
 
+        // Cancel the previous lookup so a slow reply for an earlier song cannot overwrite the data
+        // for this one, or publish a song after playback stopped.
+        if (coverQueryToken != null) {
+            coverQueryToken.cancel();
+            coverQueryToken = null;
+        }
+
         final Station playingStation = playerService.getLoadedStation();
         if (cuePoint == null || playingStation == null) {
             updatePlayingData(null);
             return;
-        }
-
-        // Cancel the previous lookup so a slow reply for an earlier song cannot overwrite the data
-        // for this one.
-        if (coverQueryToken != null) {
-            coverQueryToken.cancel();
-            coverQueryToken = null;
         }
 
         if (SCRATCHStringUtils.isNotEmpty(cuePoint.trackArtistName()) && SCRATCHStringUtils.isNotEmpty(cuePoint.trackAlbumName()) && SCRATCHStringUtils.isNotEmpty(cuePoint.title())) {
