@@ -30,6 +30,7 @@ import com.dralanor.scratch.core.storage.SCRATCHKeyValueStorage;
 import com.dralanor.scratch.core.storage.SharedPreferencesKeyValueStorage;
 import com.dralanor.scratch.core.timer.AndroidScratchTimer;
 import com.dralanor.scratch.core.timer.SCRATCHTimer;
+import com.dralanor.scratch.core.timer.SCRATCHTimerCallback;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -132,7 +133,7 @@ public class FrameworkTest extends AppTest {
     }
 
     @Test
-    public void timerFiresOnceAndNotAfterCancel() throws Exception {
+    public void timerFiresOnceAndNotAfterCancelEvenWhenScheduledAgain() throws Exception {
         AtomicInteger fired = new AtomicInteger();
         SCRATCHTimer.Factory factory = new AndroidScratchTimer.Factory();
         factory.createNew().schedule(fired::incrementAndGet, 50);
@@ -141,6 +142,18 @@ public class FrameworkTest extends AppTest {
         cancelled.cancel();
         idleFor(400);
         assertEquals(1, fired.get());
+
+        SCRATCHTimer repeating = factory.createNew();
+        repeating.schedule(new SCRATCHTimerCallback() {
+            public void onTimeCompletion() {
+                fired.incrementAndGet();
+                repeating.schedule(this, 200);
+            }
+        }, 50);
+        await(() -> fired.get() == 2);
+        repeating.cancel();
+        idleFor(400);
+        assertEquals("a timer scheduled again from its callback stops on cancel", 2, fired.get());
     }
 
     @Test

@@ -19,19 +19,24 @@ public class AndroidScratchTimer implements SCRATCHTimer {
 
         this.callback = callback;
 
+        // Daemon thread, so a pending timer does not keep the JVM alive. Each schedule starts a
+        // new Timer thread.
+        final Timer taskTimer = new Timer(AndroidScratchTimer.class.getSimpleName(), true);
+
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
                 // Runs through the factory's synchronized method, so callbacks from all timers of
                 // one factory never run at the same time.
                 AndroidScratchTimer.this.factory.onTimerCompleted(callback);
-                timer = null;
+                // A callback that scheduled again holds a new timer, which stays cancelable.
+                if (timer == taskTimer) {
+                    timer = null;
+                }
             }
         };
 
-        // Daemon thread, so a pending timer does not keep the JVM alive. Each schedule starts a
-        // new Timer thread.
-        timer = new Timer(AndroidScratchTimer.class.getSimpleName(), true);
+        timer = taskTimer;
         timer.schedule(task, delay);
     }
 
