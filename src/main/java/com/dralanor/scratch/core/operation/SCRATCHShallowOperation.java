@@ -70,9 +70,10 @@ public class SCRATCHShallowOperation<T> implements SCRATCHOperation<T> {
         // results are ignored.
         if (dispatchedResult.compareAndSet(null, resultToDispatch)) {
             didFinishEvent.notifyEvent(resultToDispatch);
+            // Cleared by the call that notified, after notifying, so listeners see exactly one
+            // result.
+            didFinishEvent.cleanupSubscriptions();
         }
-        // Subscriptions are cleared on every call, so listeners see at most one result.
-        didFinishEvent.cleanupSubscriptions();
     }
 
     @Override
