@@ -12,6 +12,7 @@ import com.dralanor.scratch.core.operation.SCRATCHOperation;
 import com.dralanor.scratch.core.operation.SCRATCHOperationResult;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
@@ -54,7 +55,9 @@ public class AccentLocalizedStringSource extends AbstractLocalizedStringSource {
                 @Override
                 public void onEvent(SCRATCHObservable.Token subscriptionToken, SCRATCHOperationResult<Map<String, String>> eventData) {
                     if (!eventData.isSuccess()) {
-                        progress.put(locale, true);
+                        // A failed locale counts as finished, with no translations, so the loaded
+                        // event still comes once the other locales are done.
+                        parseTranslations(locale, Collections.<String, String>emptyMap());
                         throw new RuntimeException("Error trying to load " + locale + " translations from Accent.");
                     }
 
