@@ -12,6 +12,7 @@ import com.dralanor.scratch.core.json.SCRATCHMutableJsonNode;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Converts between JSON and Translations. Reading passes the whole root object to
@@ -87,10 +88,20 @@ public class TranslationsMapper extends SCRATCHHttpJsonBidirectionalMapperImpl<T
 
     /**
      * Validate.notNull runs before the entity check, so a null node fails even when the entity is
-     * null. A null entity gives null.
+     * null. A null entity gives null. The map is written in the two-level form that
+     * TranslationsDeserializer reads.
      */
     public static SCRATCHJsonNode fromObject(Translations entity, SCRATCHMutableJsonNode jsonNode) {
         Validate.notNull(jsonNode);
+        if (entity != null && entity.map() != null) {
+            for (Map.Entry<String, Map<String, String>> translation : entity.map().entrySet()) {
+                SCRATCHMutableJsonNode translationNode = SCRATCHConfiguration.jsonFactory().newMutableJsonNode();
+                for (Map.Entry<String, String> locale : translation.getValue().entrySet()) {
+                    translationNode.setString(locale.getKey(), locale.getValue());
+                }
+                jsonNode.setJsonNode(translation.getKey(), translationNode);
+            }
+        }
         return ((entity) == null) ? null : jsonNode;
     }
 
