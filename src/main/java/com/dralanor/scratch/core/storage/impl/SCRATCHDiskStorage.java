@@ -43,8 +43,7 @@ public abstract class SCRATCHDiskStorage<T> implements SCRATCHStorage<T>, Serial
     }
 
     public String getBasePath(SCRATCHFileDescriptor descriptor) {
-        // This returns the descriptor's path field, not its base path.
-        return descriptor.getPath();
+        return descriptor.getBasePath();
     }
 
     @Override
